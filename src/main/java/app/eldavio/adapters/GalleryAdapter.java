@@ -1,0 +1,73 @@
+package app.eldavio.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import renvaro.eldavio.greetingcardmakers.R;
+
+/**
+ * Lists saved image paths, newest first, sharing the caller's list rather than copying it.
+ */
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
+
+    public Context context;
+    public List<String> paths = new ArrayList<>();
+
+    public GalleryAdapter(List<String> data, android.content.Context context) {
+        this.paths = data;
+        this.context = context;
+        // Reverses the caller's list in place, so the caller sees the new order too.
+        Collections.reverse(this.paths);
+    }
+
+    @Override
+    public GalleryViewHolder onCreateViewHolder(ViewGroup p, int vt) {
+        View view = LayoutInflater.from(p.getContext()).inflate(R.layout.activities_dialog, p, false);
+        return new GalleryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(GalleryViewHolder holder, int m) {
+        // Loads from the file path string.
+        c.b.a.d_2 builder = c.b.a.h.b(context).a(paths.get(m));
+        builder.a(0.5f);
+        builder.e();
+        builder.a_9(c.b.a.p.i.b_2.ALL);
+        builder.a(holder.imageView);
+        holder.imageView.setOnClickListener(new GalleryItemClickListener(this, m));
+        // Both listeners capture the same position and read the shared paths list when fired.
+        holder.imageView.setOnLongClickListener(new GalleryLongClickListener(this, m));
+    }
+
+    @Override
+    public int getItemCount() {
+        return paths.size();
+    }
+
+    public class GalleryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public RelativeLayout techLayout, imageLayout;
+
+        public GalleryViewHolder(View y) {
+            super(y);
+
+            // Shows the image sub-layout and hides the tech section in the shared row layout.
+            techLayout = (RelativeLayout) y.findViewById(R.id.techresumelist);
+            imageLayout = (RelativeLayout) y.findViewById(R.id.imglistlay);
+            imageView = (ImageView) y.findViewById(R.id.imglist);
+
+            imageLayout.setVisibility(View.VISIBLE);
+            techLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,930 @@
+package renvaro.eldavio.greetingcardmakers;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.eldavio.adapters.FontAdapter;
+import app.eldavio.adapters.MessageAdapter;
+import app.eldavio.adapters.MessageItem;
+import app.eldavio.adapters.StickerAdapter;
+
+import b.b.k.k;
+import b.b.k.l;
+import b.q.d.g;
+import b.s.y;
+
+import c.d.a.j.c_2;
+import c.f.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.CropImageActivity;
+import com.xiaopo.flying.sticker.StickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+public class EngageTemplateCardss extends l implements View.OnClickListener {
+    public AdView adView;
+    public EditText firstNameField, partnerNameField, messageField, dateField, timeField, addressField;
+    public ImageView editButton, saveButton, stickerButton, textSizeButton, fontButton;
+    public RecyclerView stickerRecycler;
+    public LinearLayout stickerPanel;
+    public MessageAdapter messageAdapter;
+    public FontAdapter fontAdapter;
+    public RelativeLayout mainLayout, cardLayout;
+    public RelativeLayout cardContainer;
+    public RelativeLayout progressLayout;
+    public int year, month, dayOfMonth;
+    public int templateIndex;
+    public ImageView backgroundImage;
+    public PSImgView profilePic;
+    public List<MessageItem> messageList = new ArrayList<>();
+    public StickerAdapter stickerAdapter;
+    public StickerView stickerView;
+    public c.h.a.j.b_2 tutorialHelper;
+    public ArrayList<Integer> stickerList = new ArrayList<>(Arrays.asList(
+            R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4, R.drawable.sticker_5
+            , R.drawable.sticker_6, R.drawable.sticker_7, R.drawable.sticker_8, R.drawable.sticker_9, R.drawable.sticker_10,
+            R.drawable.sticker_11, R.drawable.sticker_12, R.drawable.sticker_13, R.drawable.sticker_14, R.drawable.sticker_15,
+            R.drawable.sticker_16, R.drawable.sticker_17, R.drawable.sticker_18, R.drawable.sticker_19, R.drawable.sticker_20,
+            R.drawable.sticker_21, R.drawable.sticker_22, R.drawable.sticker_23, R.drawable.sticker_24, R.drawable.sticker_25,
+            R.drawable.sticker_26, R.drawable.sticker_27, R.drawable.sticker_28, R.drawable.sticker_29, R.drawable.sticker_30,
+            R.drawable.sticker_31, R.drawable.sticker_32, R.drawable.sticker_33, R.drawable.sticker_34, R.drawable.sticker_35,
+            R.drawable.sticker_36, R.drawable.sticker_37, R.drawable.sticker_38, R.drawable.sticker_39, R.drawable.sticker_40,
+            R.drawable.sticker_41, R.drawable.sticker_42, R.drawable.sticker_43, R.drawable.sticker_44, R.drawable.sticker_45,
+            R.drawable.sticker_46, R.drawable.sticker_47, R.drawable.sticker_48, R.drawable.sticker_49, R.drawable.sticker_50,
+            R.drawable.sticker_51, R.drawable.sticker_52, R.drawable.sticker_53, R.drawable.sticker_54, R.drawable.sticker_55,
+            R.drawable.sticker_56, R.drawable.sticker_57, R.drawable.sticker_58, R.drawable.sticker_59, R.drawable.sticker_60,
+            R.drawable.sticker_61, R.drawable.sticker_62, R.drawable.sticker_63, R.drawable.sticker_64, R.drawable.sticker_65,
+            R.drawable.sticker_66, R.drawable.sticker_67, R.drawable.sticker_68, R.drawable.sticker_69, R.drawable.sticker_70,
+            R.drawable.sticker_71
+    ));
+    public TextView andLabel, dateLabel, timeLabel, addressLabel;
+    public String[] fontNames;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.card_making_layout);
+        this.adView = findViewById(R.id.adView);
+        adView.a(new d_2.a_2().a());
+        this.cardContainer = findViewById(R.id.rel);
+        this.stickerPanel = findViewById(R.id.linlay);
+        this.stickerRecycler = findViewById(R.id.recyclerview);
+        this.stickerView = findViewById(R.id.sticker_view);
+        ProgressBar progressBar = findViewById(R.id.progressbar);
+        this.progressLayout = findViewById(R.id.progresslayout);
+        this.progressLayout.setVisibility(View.GONE);
+        getSharedPreferences("mypref", 0);
+        this.fontNames = getResources().getStringArray(R.array.fontype);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.templateIndex = extras.getInt("position", 0);
+            extras.getInt("category", 0);
+        }
+        // templateIndex selects the layout and, for shared layouts, the background. Indexes 2, 3,
+        // 5, 8 and 11 share engage_3 and indexes 1 and 14 share engage_2, differing only by
+        // background. An index outside 0 to 14 adds no layout, and the later findViewById calls
+        // then return null.
+        if (this.templateIndex == 0) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_1, null));
+        } else if (this.templateIndex == 4) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_5, null));
+        } else if (this.templateIndex == 6) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_7, null));
+            // Template 6 looks up imgbg but sets no background, so it keeps the one from its
+            // layout.
+            this.backgroundImage = findViewById(R.id.imgbg);
+        } else if (this.templateIndex == 7) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_8, null));
+        } else if (this.templateIndex == 9) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_10, null));
+        } else if (this.templateIndex == 10) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_11, null));
+        } else if (this.templateIndex == 12) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_13, null));
+        } else if (this.templateIndex == 13) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_14, null));
+        } else if (this.templateIndex == 2) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_3, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e3);
+        } else if (this.templateIndex == 3) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_3, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e4);
+        } else if (this.templateIndex == 5) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_3, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e6);
+        } else if (this.templateIndex == 8) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_3, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e9);
+        } else if (this.templateIndex == 11) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_3, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e12);
+        } else if (this.templateIndex == 1) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_2, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e2);
+        } else if (this.templateIndex == 14) {
+            this.cardContainer.addView(LayoutInflater.from(this).inflate(
+                    R.layout.engage_2, null));
+            this.backgroundImage = findViewById(R.id.imgbg);
+            this.backgroundImage.setBackgroundResource(R.drawable.e15);
+        }
+        // These lookups run after a template has been inflated into cardContainer, because the
+        // fields live in the template layouts.
+        this.firstNameField = findViewById(R.id.firstname);
+        this.partnerNameField = findViewById(R.id.pname);
+        this.messageField = findViewById(R.id.edtmsg);
+        this.dateField = findViewById(R.id.date);
+        this.timeField = findViewById(R.id.time);
+        this.addressField = findViewById(R.id.address);
+        this.saveButton = findViewById(R.id.savebtn);
+        this.mainLayout = findViewById(R.id.mainlayout);
+        this.fontButton = findViewById(R.id.fontype);
+        TextView textView = findViewById(R.id.title);
+        this.andLabel = findViewById(R.id.and);
+        this.dateLabel = findViewById(R.id.txtdate);
+        this.timeLabel = findViewById(R.id.txttime);
+        this.addressLabel = findViewById(R.id.txtaddress);
+        this.stickerButton = findViewById(R.id.sticker);
+        this.cardLayout = findViewById(R.id.mainlayout1);
+        this.textSizeButton = findViewById(R.id.edttextsize);
+        SeekBar seekBar = findViewById(R.id.seekbar);
+        this.editButton = findViewById(R.id.editbtn);
+        this.profilePic = findViewById(R.id.profile_pic);
+        this.profilePic.setOnClickListener(this);
+        this.dateField.setOnClickListener(this);
+        this.timeField.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+        this.fontButton.setOnClickListener(this);
+        this.stickerButton.setOnClickListener(this);
+        this.textSizeButton.setOnClickListener(this);
+        this.editButton.setOnClickListener(this);
+        this.mainLayout.setOnClickListener(this);
+        // Double tap on the message field opens the list of predefined messages
+        final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent motionEvent) {
+                Log.e("doubleclick", "doubleclick");
+                final Dialog dialog = new Dialog(EngageTemplateCardss.this);
+                dialog.requestWindowFeature(1);
+                c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
+                CardView messageCardView = dialog.findViewById(R.id.bcard_view);
+                RecyclerView messageRecycler = dialog.findViewById(R.id.brecycler_view);
+                ((RelativeLayout) dialog.findViewById(R.id.techresumelist)).setVisibility(View.GONE);
+                messageCardView.setVisibility(View.VISIBLE);
+                // The adapter is rebuilt for each dialog, so that a selection writes to the field
+                // and dismisses that dialog.
+                messageAdapter = new MessageAdapter(messageList, new MessageAdapter.MessageSelectListener() {
+                    @Override
+                    public void onMessageSelected(MessageItem item) {
+                        EngageTemplateCardss.this.messageField.setText(item.text);
+                        dialog.dismiss();
+                    }
+                });
+                messageRecycler.setLayoutManager(new LinearLayoutManager(EngageTemplateCardss.this.getApplicationContext()));
+                messageRecycler.setItemAnimator(new g());
+                messageRecycler.setAdapter(EngageTemplateCardss.this.messageAdapter);
+                // The list is cleared and refilled on every double tap, so the same messages are
+                // not added again when the dialog is reopened.
+                EngageTemplateCardss.this.messageList.clear();
+                messageAdapter.notifyDataSetChanged();
+                // addDefaultMessages notifies messageAdapter itself, so the adapter must be
+                // created before this call.
+                EngageTemplateCardss.this.addDefaultMessages();
+                dialog.show();
+                dialog.setCancelable(true);
+                return true;
+            }
+        });
+        this.dateField.getTextSize();
+        this.timeField.getTextSize();
+        this.dateLabel.getTextSize();
+        this.timeField.getTextSize();
+        this.timeLabel.getTextSize();
+        this.timeField.getTextSize();
+        this.addressLabel.getTextSize();
+        this.timeField.getTextSize();
+        this.addressField.getTextSize();
+        this.timeField.getTextSize();
+        this.firstNameField.getTextSize();
+        this.timeField.getTextSize();
+        this.partnerNameField.getTextSize();
+        this.timeField.getTextSize();
+        this.andLabel.getTextSize();
+        this.timeField.getTextSize();
+        this.messageField.getTextSize();
+        this.timeField.getTextSize();
+        this.stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
+            @Override
+            public void onStickerSelected(int row, int position) {
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
+                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                deleteIcon.p = new c.i.a.a.b_2();
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
+                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                zoomIcon.p = new c.i.a.a.i();
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
+                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                flipIcon.p = new c.i.a.a.d_2();
+                // The delete, zoom and flip icons are set again on every selection before the new
+                // sticker is added.
+                EngageTemplateCardss.this.stickerView.setIcons(Arrays.asList(new c.i.a.a.a_2[]{deleteIcon, zoomIcon, flipIcon}));
+                // The grid position indexes stickerList directly, so the adapter must show
+                // stickerList in order.
+                Integer integer = EngageTemplateCardss.this.stickerList.get(position);
+                Drawable drawable = EngageTemplateCardss.this.getResources().getDrawable(integer);
+                Log.e("position1", position + " :::" + integer + "..." + drawable);
+                EngageTemplateCardss.this.stickerView.a(new c.i.a.a.c_2(drawable));
+                // The sticker panel closes after a sticker is picked. The back key also closes it
+                // before any exit prompt.
+                EngageTemplateCardss.this.stickerPanel.setVisibility(View.GONE);
+            }
+        });
+        this.stickerRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+        this.stickerRecycler.setAdapter(this.stickerAdapter);
+        // Text fields start out not focusable. A touch makes them focusable in touch mode, and
+        // returning false lets the touch continue, so the field then takes focus and its focus
+        // listener opens the keyboard.
+        this.firstNameField.setFocusable(false);
+        this.firstNameField.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                EngageTemplateCardss.this.firstNameField.setFocusableInTouchMode(true);
+                return false;
+            }
+        });
+        this.partnerNameField.setFocusable(false);
+        this.partnerNameField.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                EngageTemplateCardss.this.partnerNameField.setFocusableInTouchMode(true);
+                return false;
+            }
+        });
+        this.messageField.setFocusable(false);
+        this.messageField.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                EngageTemplateCardss.this.messageField.setFocusableInTouchMode(true);
+                // The message field passes its touches to the gesture detector so that a double
+                // tap can open the message list. A single tap still reaches the field.
+                return gestureDetector.onTouchEvent(motionEvent);
+            }
+        });
+        this.addressField.setFocusable(false);
+        this.addressField.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                EngageTemplateCardss.this.addressField.setFocusableInTouchMode(true);
+                return false;
+            }
+        });
+        this.firstNameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                EditText textView;
+                String str = null;
+                // While a field has focus its hint is removed. When focus is lost the sample hint
+                // is restored.
+                if (z) {
+                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                    textView = EngageTemplateCardss.this.firstNameField;
+                } else {
+                    textView = EngageTemplateCardss.this.firstNameField;
+                    str = "Mr.Patel";
+                }
+                textView.setHint((CharSequence) str);
+            }
+        });
+        this.partnerNameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                EditText textView;
+                String str = null;
+                if (z) {
+                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                    textView = EngageTemplateCardss.this.partnerNameField;
+                } else {
+                    textView = EngageTemplateCardss.this.partnerNameField;
+                    str = "Mrs.Patel";
+                }
+                textView.setHint((CharSequence) str);
+            }
+        });
+        this.messageField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                EditText textView;
+                String str = null;
+                if (z) {
+                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                    textView = EngageTemplateCardss.this.messageField;
+                } else {
+                    textView = EngageTemplateCardss.this.messageField;
+                    str = "We request the pleasure of your company at our engagement party.";
+                }
+                textView.setHint((CharSequence) str);
+            }
+        });
+        this.addressField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                EditText textView;
+                String str = null;
+                if (z) {
+                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                    textView = EngageTemplateCardss.this.addressField;
+                } else {
+                    textView = EngageTemplateCardss.this.addressField;
+                    str = "ex.Navsari";
+                }
+                textView.setHint((CharSequence) str);
+            }
+        });
+        // When the keyboard closes, the text fields lose their focusability again
+        y.a(this, new e.a.a.a.b_2() {
+            @Override
+            public void a(boolean isOpen) {
+                // Removing focusability again when the keyboard closes means that the next touch
+                // goes through the touch listeners above.
+                if (!isOpen) {
+                    EngageTemplateCardss.this.firstNameField.setFocusable(false);
+                    EngageTemplateCardss.this.partnerNameField.setFocusable(false);
+                    EngageTemplateCardss.this.messageField.setFocusable(false);
+                    EngageTemplateCardss.this.addressField.setFocusable(false);
+                }
+            }
+        });
+        // The hint about double tapping is shown only on templates where the message field is
+        // visible, one second after creation.
+        if (this.messageField.getVisibility() == View.VISIBLE) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The tutorial helper is created on the main thread after the delay, when the
+                    // layout has been attached.
+                    tutorialHelper = c.h.a.j.b_2.a(EngageTemplateCardss.this, null);
+                    tutorialHelper.a(messageField, "MsgModel", "Double click and open message list", "switch_intro").a();
+                }
+            }, 1000L);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Log.e("requestcode", i + " :::");
+        Log.e("resultcode", i2 + " :::");
+        // Only a successful result for request 9162 (result code -1, RESULT_OK) is forwarded to
+        // cropping. A cancelled pick is ignored.
+        if (i == 9162 && i2 == -1) {
+            // An image was picked: hand it over to the crop screen
+            Uri data = intent.getData();
+            // The crop output always goes to the same file in the cache directory, so each new
+            // crop replaces the last one.
+            Uri fromFile = Uri.fromFile(new File(getCacheDir(), "cropped"));
+            Log.e("destination", fromFile + " :::");
+            Intent intent2 = new Intent();
+            intent2.setData(data);
+            intent2.putExtra("output", fromFile);
+            // An aspect ratio of 1 to 1 makes the crop screen produce a square profile picture.
+            intent2.putExtra("aspect_x", 1);
+            intent2.putExtra("aspect_y", 1);
+            intent2.setClass(this, CropImageActivity.class);
+            // The crop screen is started with request code 6709, which the next branch handles.
+            startActivityForResult(intent2, 6709);
+        } else if (i == 6709) {
+            int i3 = 0;
+            if (i2 == -1) {
+                ContentResolver contentResolver = getContentResolver();
+                // The old drawable is cleared first. The output file keeps the same URI each time,
+                // so setImageURI with an unchanged URI might not reload the picture otherwise.
+                this.profilePic.setImageDrawable((Drawable) null);
+                Uri uri = intent.getParcelableExtra("output");
+                String column = "_data";
+                File file = null;
+                if (uri != null) {
+                    // A file URI gives the path directly. A content URI needs a query of the
+                    // provider for a path column.
+                    if ("file".equals(uri.getScheme())) {
+                        file = new File(uri.getPath());
+                    } else if ("content".equals(uri.getScheme())) {
+                        try {
+                            Cursor query = contentResolver.query(uri, new String[]{"_data", "_display_name"}, null, null, null);
+                            if (query != null) {
+                                try {
+                                    if (query.moveToFirst()) {
+                                        // URIs from the gallery3d provider are read by display
+                                        // name. All others are read from the _data path column. A
+                                        // column index of -1 means the provider lacks that column,
+                                        // and then no file is used.
+                                        int columnIndex = query.getColumnIndex(!uri.toString().startsWith("content://com.google.android.gallery3d") ? column : "_display_name");
+                                        if (columnIndex != -1) {
+                                            String string = query.getString(columnIndex);
+                                            if (!TextUtils.isEmpty(string)) {
+                                                file = new File(string);
+                                            }
+                                        }
+                                    }
+                                } catch (IllegalArgumentException | SecurityException unused) {
+                                } catch (Throwable th) {
+                                    query.close();
+                                    throw th;
+                                }
+                                query.close();
+                            }
+                        } catch (IllegalArgumentException | SecurityException unused2) {
+                        } catch (Throwable th2) {
+                            th2.printStackTrace();
+                        }
+                    }
+                }
+                // Read the rotation from the EXIF orientation of the cropped file
+                if (file != null) {
+                    try {
+                        // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
+                        // other value, and a missing tag (default 0), leaves the rotation at 0.
+                        int attributeInt = new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 0);
+                        if (attributeInt == 3) {
+                            i3 = 180;
+                        } else if (attributeInt == 6) {
+                            i3 = 90;
+                        } else if (attributeInt == 8) {
+                            i3 = 270;
+                        }
+                    } catch (IOException unused3) {
+                    }
+                }
+                c.a.a.a.a_2.a(i3, " :::", "rotation");
+                this.profilePic.setImageURI((Uri) intent.getParcelableExtra("output"));
+                // The image is rotated as a view rather than re-encoded, so the file on disk keeps
+                // its original orientation.
+                this.profilePic.setRotation((float) i3);
+            } else if (i2 == 404) {
+                Toast.makeText(this, ((Throwable) intent.getSerializableExtra("error")).getMessage(), 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open sticker panel. Only when the panel is already hidden does it
+        // ask whether to leave.
+        if (this.stickerPanel.getVisibility() == View.VISIBLE) {
+            this.stickerPanel.setVisibility(View.GONE);
+            return;
+        }
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.delete_popup);
+        FrameLayout frameLayout = dialog.findViewById(R.id.framelay1);
+        ImageView imageView = dialog.findViewById(R.id.no1);
+        ImageView imageView2 = dialog.findViewById(R.id.yes1);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The screen is left only after confirmation, and the card is not saved first.
+                EngageTemplateCardss.this.finish();
+                dialog.dismiss();
+            }
+        });
+        ((FrameLayout) dialog.findViewById(R.id.framelay)).setVisibility(View.GONE);
+        frameLayout.setVisibility(View.VISIBLE);
+        dialog.show();
+        dialog.setCancelable(true);
+    }
+
+    public static void showKeyboard(Activity activity) {
+        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.getCurrentFocus(), 1);
+    }
+
+    // Crops the bitmap to the bounds of its non-transparent pixels; null if it has none
+    public Bitmap cropToContent(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // The right and bottom edges start at -1 and the left and top edges start at the full
+        // width and height, so the first content pixel sets all four.
+        int i = -1;
+        int i2 = -1;
+        // This reads every pixel through getPixel, so the cost grows with width times height.
+        for (int i5 = 0; i5 < bitmap.getHeight(); i5++) {
+            for (int i6 = 0; i6 < bitmap.getWidth(); i6++) {
+                // This extracts the alpha byte of the ARGB pixel. Any alpha above zero counts as
+                // content, even a nearly transparent pixel.
+                if (((bitmap.getPixel(i6, i5) >> 24) & 255) > 0) {
+                    if (i6 < width) {
+                        width = i6;
+                    }
+                    if (i6 > i) {
+                        i = i6;
+                    }
+                    if (i5 < height) {
+                        height = i5;
+                    }
+                    if (i5 > i2) {
+                        i2 = i5;
+                    }
+                }
+            }
+        }
+        // If no pixel has any alpha, the right edge stays -1 and stays below the left edge, which
+        // starts at the full width, so the method returns null here.
+        if (i < width || i2 < height) {
+            return null;
+        }
+        // Width and height are the inclusive bounds plus one. Example: opaque pixels spanning
+        // columns 10 to 29 give a width of 29 - 10 + 1 = 20.
+        return Bitmap.createBitmap(bitmap, width, height, (i - width) + 1, (i2 - height) + 1);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.date:
+                Calendar instance = Calendar.getInstance();
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and they seed the
+                // picker with today.
+                this.year = instance.get(1);
+                this.month = instance.get(2);
+                this.dayOfMonth = instance.get(5);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+                        // DatePicker months are zero-based, hence the +1. For example, 5 March
+                        // 2025 arrives as month 2 and is shown as 5–3–2025.
+                        EngageTemplateCardss.this.dateField.setText((CharSequence) (i3 + "\u2013" + (i2 + 1) + "\u2013" + i));
+                    }
+                }, this.year, this.month, this.dayOfMonth);
+                // Dates before now cannot be picked, because an invitation only refers to a future
+                // date.
+                datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
+                datePickerDialog.show();
+                return;
+            case R.id.editbtn:
+                this.stickerPanel.setVisibility(View.GONE);
+                c_2 colorPicker = new c_2(this);
+                colorPicker.a.a.f = "Choose color";
+                // The color picker uses the FLOWER style. Only the OK button applies the color,
+                // and the live selection listener only logs it.
+                colorPicker.a(c.d.a.c_2.c_3.FLOWER);
+                colorPicker.c_4.setDensity(12);
+                colorPicker.i = false;
+                c.d.a.e_2 colorSelectedListener = new c.d.a.e_2() {
+                    @Override
+                    public void a(int color) {
+                        c.a.a.a.a_2.a(color, " :::", "selectcolor");
+                    }
+                };
+                colorPicker.c_4.a(colorSelectedListener);
+                c.d.a.j.a_2 okListener = new c.d.a.j.a_2() {
+                    @Override
+                    public void a(DialogInterface dialogInterface, int color, Integer[] colors) {
+                        c.a.a.a.a_2.a(color, " :::", "ok");
+                        EngageTemplateCardss.this.applyTextColor(color);
+                    }
+                };
+                k.a_2 builder = colorPicker.a;
+                c.d.a.j.b_2 positiveListener = new c.d.a.j.b_2(colorPicker, okListener);
+                AlertController.b_2 positiveParams = builder.a;
+                positiveParams.i = "ok";
+                positiveParams.k = positiveListener;
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                    }
+                };
+                AlertController.b_2 negativeParams = colorPicker.a.a;
+                negativeParams.l = "cancel";
+                negativeParams.n = cancelListener;
+                colorPicker.a().show();
+                return;
+            case R.id.fontype:
+                this.stickerPanel.setVisibility(View.GONE);
+                final Dialog dialog = new Dialog(this);
+                dialog.requestWindowFeature(1);
+                c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
+                CardView cardView = dialog.findViewById(R.id.fcard_view1);
+                RecyclerView recyclerView = dialog.findViewById(R.id.frecycler_view);
+                ((RelativeLayout) dialog.findViewById(R.id.techresumelist)).setVisibility(View.GONE);
+                cardView.setVisibility(View.VISIBLE);
+                this.fontAdapter = new FontAdapter(new FontAdapter.FontSelectListener() {
+                    @Override
+                    public void onFontSelected(Integer position) {
+                        // The position from the font list indexes fontNames, which is loaded from
+                        // R.array.fontype. The adapter's rows must stay in the same order as that
+                        // array.
+                        Typeface typeface = Typeface.createFromAsset(EngageTemplateCardss.this.getAssets(),
+                                EngageTemplateCardss.this.fontNames[position.intValue()]);
+                        EngageTemplateCardss.this.messageField.setTypeface(typeface);
+                        EngageTemplateCardss.this.firstNameField.setTypeface(typeface);
+                        EngageTemplateCardss.this.andLabel.setTypeface(typeface);
+                        EngageTemplateCardss.this.partnerNameField.setTypeface(typeface);
+                        EngageTemplateCardss.this.dateField.setTypeface(typeface);
+                        EngageTemplateCardss.this.timeField.setTypeface(typeface);
+                        EngageTemplateCardss.this.addressField.setTypeface(typeface);
+                        EngageTemplateCardss.this.timeField.setTypeface(typeface);
+                        EngageTemplateCardss.this.dateField.setTypeface(typeface);
+                        EngageTemplateCardss.this.dateLabel.setTypeface(typeface);
+                        EngageTemplateCardss.this.timeLabel.setTypeface(typeface);
+                        EngageTemplateCardss.this.addressLabel.setTypeface(typeface);
+                        dialog.dismiss();
+                    }
+                }, this);
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                recyclerView.setItemAnimator(new g());
+                recyclerView.setAdapter(fontAdapter);
+                // The shared messageList is cleared here as well. It is refilled only when the
+                // message dialog opens again.
+                messageList.clear();
+                fontAdapter.notifyDataSetChanged();
+                dialog.show();
+                dialog.setCancelable(true);
+                return;
+            case R.id.mainlayout:
+                hideKeyboard();
+                return;
+            case R.id.profile_pic:
+                c.g.a.a.a_2.a(this);
+                return;
+            case R.id.savebtn:
+                this.stickerPanel.setVisibility(View.GONE);
+                // The save starts with the sticker panel hidden so that it stays off the screen
+                // during the save.
+                new SaveCardTask().execute(new String[0]);
+                return;
+            case R.id.sticker:
+                this.stickerPanel.setVisibility(View.VISIBLE);
+                return;
+            case R.id.time:
+                final Calendar calendar = Calendar.getInstance();
+                // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The picker opens in 12-hour mode
+                // (false) to match the "hh:mm a" output, for example 18:30 is shown as 06:30 PM.
+                int hour = calendar.get(11);
+                int minute = calendar.get(12);
+                final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
+                new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minuteOfHour) {
+                        // The chosen time is written into the same Calendar so that the formatter
+                        // can render it, and the date part stays today.
+                        calendar.set(11, hourOfDay);
+                        calendar.set(12, minuteOfHour);
+                        EngageTemplateCardss.this.timeField.setText((CharSequence) simpleDateFormat.format(calendar.getTime()));
+                    }
+                }, hour, minute, false).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * This fills messageList with the preset invitation texts and refreshes the message list.
+     */
+    public void addDefaultMessages() {
+        c.a.a.a.a_2.a("We request the pleasure of your company at our engagement party.", messageList);
+        c.a.a.a.a_2.a("We invite you to the party to celebrate this special day.", messageList);
+        c.a.a.a.a_2.a("We are organizing to celebrate the engagement of our son.Please come.", messageList);
+        c.a.a.a.a_2.a("You are cordially invited at the engagement party of (bride's name) and (groom's name).", messageList);
+        c.a.a.a.a_2.a("They are getting engaged. Let's come together to celebrate and wish them a very happy and prosperous married life.", messageList);
+        c.a.a.a.a_2.a("We cordially invite you at our daughter\u2019s engagement party. Please be there.", messageList);
+        c.a.a.a.a_2.a("I would eagerly await your presence on the engagement and I can guarantee loads of fun with all friends.", messageList);
+        c.a.a.a.a_2.a("Mr. and Mrs. (bride's parents) request the pleasure of your company at their engagement party.!", messageList);
+        c.a.a.a.a_2.a("we are inviting you to our engagement party. Please come and do us the honor.", messageList);
+        c.a.a.a.a_2.a("We would be glad if you can join us for the event on (Date) at (venue).", messageList);
+        c.a.a.a.a_2.a("We are requesting the honor of your presence at our engagement party. ", messageList);
+        c.a.a.a.a_2.a("We are pleased to invite you at our child's engagement party. Please join us.", messageList);
+        c.a.a.a.a_2.a("Please join us to engagement celebration special.", messageList);
+        c.a.a.a.a_2.a("We cordially invite you at our daughter's engagement party. Please be there.", messageList);
+        c.a.a.a.a_2.a("He asked, and she said \u2018yes'; the linearLayout5 bells are set to ring. Let's celebrate the moment as the couple is getting engaged.", messageList);
+        c.a.a.a.a_2.a("We take the pleasure to invite you at the engagement party.", messageList);
+        c.a.a.a.a_2.a("Your honored presence is requested at the engagement party of (bride's name) and (groom's name).", messageList);
+        c.a.a.a.a_2.a("A marriage is in order and we invite you to share in the joy at the engagement party.", messageList);
+        messageAdapter.notifyDataSetChanged();
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        // With no focused view there is no window token, so the keyboard is left as it is.
+        if (getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        }
+    }
+
+    public void applyTextColor(int i) {
+        // The mask keeps only the RGB bits and drops alpha. For example, 0x80FF0000 becomes
+        // "#FF0000", so the chosen color is always applied fully opaque.
+        String format = String.format("#%06X", new Object[]{Integer.valueOf(i & 16777215)});
+        this.firstNameField.setHintTextColor(Color.parseColor(format));
+        this.andLabel.setHintTextColor(Color.parseColor(format));
+        this.partnerNameField.setHintTextColor(Color.parseColor(format));
+        this.messageField.setHintTextColor(Color.parseColor(format));
+        this.dateField.setHintTextColor(Color.parseColor(format));
+        this.timeField.setHintTextColor(Color.parseColor(format));
+        this.addressField.setHintTextColor(Color.parseColor(format));
+        this.firstNameField.setTextColor(Color.parseColor(format));
+        this.andLabel.setTextColor(Color.parseColor(format));
+        this.partnerNameField.setTextColor(Color.parseColor(format));
+        this.messageField.setTextColor(Color.parseColor(format));
+        this.dateLabel.setTextColor(Color.parseColor(format));
+        this.dateField.setTextColor(Color.parseColor(format));
+        this.dateField.setTextColor(Color.parseColor(format));
+        this.timeLabel.setTextColor(Color.parseColor(format));
+        this.timeField.setTextColor(Color.parseColor(format));
+        this.addressLabel.setTextColor(Color.parseColor(format));
+        this.addressField.setTextColor(Color.parseColor(format));
+    }
+
+    /**
+     * This task saves the card. The pre and post steps run on the main thread and lock and unlock
+     * the editing controls. The background step renders cardLayout to a JPEG, and the result opens
+     * in Preview.
+     */
+    public class SaveCardTask extends AsyncTask<String, String, String> {
+        public File outputFile;
+
+        public SaveCardTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            // The progress overlay and the disabled controls keep the card from being edited while
+            // its snapshot is taken.
+            progressLayout.setVisibility(View.VISIBLE);
+
+            // The profile picture and the message field are re-enabled only when visible, which
+            // matches the checks made here. A template that hides them keeps them untouched.
+            if (profilePic.getVisibility() == View.VISIBLE) {
+                profilePic.setEnabled(false);
+            }
+            if (messageField.getVisibility() == View.VISIBLE) {
+                messageField.setEnabled(false);
+            }
+            firstNameField.setEnabled(false);
+            partnerNameField.setEnabled(false);
+            dateField.setEnabled(false);
+            timeField.setEnabled(false);
+            addressField.setEnabled(false);
+            fontButton.setEnabled(false);
+            stickerButton.setEnabled(false);
+            editButton.setEnabled(false);
+            // Cursors are hidden so that a blinking caret is not captured in the saved image.
+            firstNameField.setCursorVisible(false);
+            andLabel.setCursorVisible(false);
+            partnerNameField.setCursorVisible(false);
+            messageField.setCursorVisible(false);
+            dateField.setCursorVisible(false);
+            timeField.setCursorVisible(false);
+            addressField.setCursorVisible(false);
+            // The sticker view is switched into the mode passed as true before the snapshot is
+            // taken, and it is switched back with false after saving.
+            stickerView.a(true);
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            // Caching has to be enabled before getDrawingCache is called, or no snapshot of the
+            // card is built.
+            cardLayout.setDrawingCacheEnabled(true);
+            // The drawing cache is copied before it is cropped, because the cache is released once
+            // caching is turned off two lines below.
+            Bitmap bitmap = cropToContent(Bitmap.createBitmap(cardLayout.getDrawingCache(true)));
+            // The cropped result is copied again, and this copy is the bitmap written to disk. A
+            // fully transparent card makes cropToContent return null and this call then receives
+            // null.
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap);
+            cardLayout.setDrawingCacheEnabled(false);
+            try {
+                // Every card is saved under the same public folder in external storage, which is
+                // created on first use.
+                File file = new File(Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/").getAbsolutePath());
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                // The file name comes from the current time in milliseconds, so saves made at
+                // different moments do not overwrite each other.
+                this.outputFile = new File(file, currentTimeMillis + ".jpg");
+                this.outputFile.createNewFile();
+                FileOutputStream fileOutputStream = new FileOutputStream(this.outputFile);
+                Log.e("imagefile", this.outputFile + " :::");
+                // JPEG has no alpha channel, so transparent areas left after cropping are
+                // flattened in the saved file.
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                // This returns null on success as well as on failure. onPostExecute cannot tell
+                // the two apart and relies only on outputFile.
+                return null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("message", e.getMessage() + " ::");
+                return null;
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            progressLayout.setVisibility(View.GONE);
+            if (profilePic.getVisibility() == View.VISIBLE) {
+                profilePic.setEnabled(true);
+            }
+            if (messageField.getVisibility() == View.VISIBLE) {
+                messageField.setEnabled(true);
+            }
+            firstNameField.setEnabled(true);
+            partnerNameField.setEnabled(true);
+            dateField.setEnabled(true);
+            timeField.setEnabled(true);
+            addressField.setEnabled(true);
+            fontButton.setEnabled(true);
+            stickerButton.setEnabled(true);
+            editButton.setEnabled(true);
+            firstNameField.setCursorVisible(true);
+            andLabel.setCursorVisible(true);
+            partnerNameField.setCursorVisible(true);
+            messageField.setCursorVisible(true);
+            dateField.setCursorVisible(true);
+            timeField.setCursorVisible(true);
+            addressField.setCursorVisible(true);
+            stickerView.a(false);
+            Intent intent = new Intent(EngageTemplateCardss.this, Preview.class);
+            // outputFile stays null when an exception is thrown before it is assigned, so this
+            // line depends on doInBackground having got that far.
+            intent.putExtra("image", this.outputFile.getAbsolutePath());
+            startActivity(intent);
+        }
+    }
+}
