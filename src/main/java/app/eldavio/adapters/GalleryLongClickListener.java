@@ -43,7 +43,7 @@ public class GalleryLongClickListener implements View.OnLongClickListener {
             @Override
             public void onClick(View v) {
                 // Return value is discarded; the file path comes only from the list entry.
-                android.os.Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/");
+                android.os.Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                 File file = new File(adapter.paths.get(position));
                 // A missing file is still removed from the list, so stale entries can be cleared.
                 if (file.exists()) {
@@ -57,12 +57,12 @@ public class GalleryLongClickListener implements View.OnLongClickListener {
                 // so later clicks get fresh indices.
                 adapter.paths.remove(position);
                 adapter.notifyDataSetChanged();
-                // MyGallery.emptyText must already be set, or this throws when the dialog is
+                // MyGallery.emptyView must already be set, or this throws when the dialog is
                 // confirmed.
                 if (adapter.paths.size() == 0)
-                    MyGallery.emptyText.setVisibility(View.VISIBLE);
+                    MyGallery.emptyView.setVisibility(View.VISIBLE);
                 else
-                    MyGallery.emptyText.setVisibility(View.GONE);
+                    MyGallery.emptyView.setVisibility(View.GONE);
                 dialog.dismiss();
             }
         });

@@ -781,7 +781,7 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                Bitmap bitmap = Bitmap.createBitmap(cropTransparent(b));
             mainlayout.setDrawingCacheEnabled(false);
             try {
-                String baseDir = Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/").getAbsolutePath();
+                String baseDir = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/").getAbsolutePath();
                 File outDir = new File(baseDir);
                 if (!outDir.exists()) {
                     outDir.mkdirs();

@@ -29,13 +29,21 @@ public class BirthTemplateCardss extends l {
      * it, so neither may run before onCreate.
      */
     public static SharedPreferences prefs;
+
+    /**
+     * The handler this screen hands to its adapter; TemplateClickListener calls it on a tap.
+     */
+    public interface ImageClickHandler extends ResourceImageAdapter.ImageSelectListener {
+        void onImageClick(int imageRes, int position);
+    }
+
     public static List<Integer> mImages;
     /**
      * Each index 1–6 gives exactly 15 drawables. Any other index, including the 0 that
      * getCategoryIndex returns for an unknown value, gives an empty list and an empty grid. List
      * order defines the position sent on tap, e.g. category 3, position 4 is w5.
      */
-    public List<Integer> getTemplateDrawables(int categoryIndex) {
+    public static List<Integer> getTemplateDrawables(int categoryIndex) {
         ArrayList<Integer> templateList = new ArrayList<>();
         switch (categoryIndex) {
             case 1:
@@ -160,9 +168,9 @@ public class BirthTemplateCardss extends l {
 
         mImages = getTemplateDrawables(getCategoryIndex());
 
-        mAdapter = new ResourceImageAdapter(mImages, getApplicationContext(), new ResourceImageAdapter.ImageSelectListener() {
+        mAdapter = new ResourceImageAdapter(mImages, getApplicationContext(), new ImageClickHandler() {
             @Override
-            public void onImageSelected(int imageRes, int position) {
+            public void onImageClick(int imageRes, int position) {
                 Intent intent;
                 // The branch strings must match those in getCategoryIndex. "birthday" goes to
                 // CardMakingLayout, while each other category opens its own template screen. A

@@ -1041,7 +1041,7 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
             cardLayout.setDrawingCacheEnabled(false);
 
                 try {
-                    File dir = Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/");
+                    File dir = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }

@@ -770,7 +770,7 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
         c.a.a.a.a_2.a("We are pleased to invite you at our child's engagement party. Please join us.", messageList);
         c.a.a.a.a_2.a("Please join us to engagement celebration special.", messageList);
         c.a.a.a.a_2.a("We cordially invite you at our daughter's engagement party. Please be there.", messageList);
-        c.a.a.a.a_2.a("He asked, and she said \u2018yes'; the linearLayout5 bells are set to ring. Let's celebrate the moment as the couple is getting engaged.", messageList);
+        c.a.a.a.a_2.a("He asked, and she said \u2018yes'; the wedding bells are set to ring. Let's celebrate the moment as the couple is getting engaged.", messageList);
         c.a.a.a.a_2.a("We take the pleasure to invite you at the engagement party.", messageList);
         c.a.a.a.a_2.a("Your honored presence is requested at the engagement party of (bride's name) and (groom's name).", messageList);
         c.a.a.a.a_2.a("A marriage is in order and we invite you to share in the joy at the engagement party.", messageList);
@@ -871,7 +871,7 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
             try {
                 // Every card is saved under the same public folder in external storage, which is
                 // created on first use.
-                File file = new File(Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/").getAbsolutePath());
+                File file = new File(Environment.getExternalStoragePublicDirectory("InvitationEldaVio/").getAbsolutePath());
                 if (!file.exists()) {
                     file.mkdirs();
                 }

@@ -177,7 +177,7 @@ public class GalleryPreview extends l implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     deleteDialog.dismiss();
-                    Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/");
+                    Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                     // The pager's current index at tap time selects the file. The same index is
                     // then removed from imagePaths, even if the file was missing or could not be
                     // deleted.
@@ -273,6 +273,15 @@ public class GalleryPreview extends l implements View.OnClickListener {
 
         public PreviewPagerAdapter(i fm) {
             super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            SavedImageFragment fragment = new SavedImageFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("num", imagePaths.get(position));
+            fragment.setArguments(arguments);
+            return fragment;
         }
 
         /**

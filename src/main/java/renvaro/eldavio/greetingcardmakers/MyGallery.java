@@ -52,7 +52,7 @@ public class MyGallery extends l {
         emptyView = (TextView) this.findViewById(R.id.nocard);
         Log.e("imagelist1", this.imagePaths + " :::");
 
-        String targetPath = "/InvitationEldaVio/";
+        String targetPath = "InvitationEldaVio/";
         File targetDirector = new File(Environment.getExternalStoragePublicDirectory(targetPath).getAbsolutePath());
         // listFiles returns null when the folder is missing or cannot be read, which leads to the
         // "No File" toast.

@@ -99,7 +99,7 @@ public class Preview extends l implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AdCleaner.clean();
+        AdCleaner.clear();
         startActivity(new Intent(this, Home.class));
         finish();
     }
@@ -163,7 +163,7 @@ public class Preview extends l implements View.OnClickListener {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/");
+                        Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                         Log.e("path", Preview.this.imagePath + "::::");
                         // The delete result is ignored, and the screen always leaves through
                         // onBackPressed afterwards.

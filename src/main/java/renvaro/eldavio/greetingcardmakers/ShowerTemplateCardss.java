@@ -428,7 +428,7 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
         messages.add(new MessageItem("An adorable baby girl,Is coming to stay,And we're celebrating,With a special shower day."));
         messages.add(new MessageItem("We have been blessed with a boy/girl from above,A precious son/daughter for us to love!"));
         messages.add(new MessageItem("Diapers and bibs, bottles and more That's what Baby Showers are for!"));
-        messages.add(new MessageItem("It's editText5 for (Mother's name) to turn in her maternity gear,For diapers, bottles and a teddy bear!"));
+        messages.add(new MessageItem("It's time for (Mother's name) to turn in her maternity gear,For diapers, bottles and a teddy bear!"));
         messages.add(new MessageItem("Cute Little Nose, Sweet Little Smile...A Baby is Coming in Just A Short While!"));
         messages.add(new MessageItem("They're expecting a baby, a new bundle of joy A very special gift, be it a girl or a boy!"));
         messages.add(new MessageItem("Today nee prayer, For my beautiful future, My baby shower is here, The honor of your presence is requested!"));
@@ -898,7 +898,7 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
             cardLayout.setDrawingCacheEnabled(false);
             try {
                 File storageDir;
-                storageDir = Environment.getExternalStoragePublicDirectory("" + "/InvitationEldaVio/");
+                storageDir = Environment.getExternalStoragePublicDirectory("" + "InvitationEldaVio/");
                 if (!storageDir.exists()) {
                     storageDir.mkdirs();
                 }

@@ -59,6 +59,11 @@ public class TemplateView extends l {
         public int a() {
             return this.fragments.size();
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
+        }
     }
 
     /**
@@ -66,7 +71,7 @@ public class TemplateView extends l {
      */
     @Override
     public void onBackPressed() {
-        AdCleaner.clean();
+        AdCleaner.clear();
         startActivity(new Intent(getApplicationContext(), ListEvents.class));
         finish();
     }

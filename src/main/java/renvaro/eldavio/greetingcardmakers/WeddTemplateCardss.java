@@ -1076,7 +1076,7 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
             cardLayout.setDrawingCacheEnabled(false);
             try {
 
-                File root = Environment.getExternalStoragePublicDirectory("/InvitationEldaVio/");
+                File root = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                 if (!root.exists()) {
                     root.mkdirs();
                 }

@@ -1,0 +1,38 @@
+package c.a.a.a;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.Window;
+
+import java.util.List;
+
+import app.eldavio.adapters.MessageItem;
+
+/**
+ * The app's own small helpers, shared by the card screens.
+ */
+public class a_2 {
+    /**
+     * Gives a dialog its window background, cancel rule and content layout.
+     */
+    public static void a(int color, Window window, Dialog dialog, boolean cancelable, int layoutRes) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+        dialog.setCancelable(cancelable);
+        dialog.setContentView(layoutRes);
+    }
+
+    /**
+     * Logs a value with its suffix under the tag.
+     */
+    public static void a(int value, String suffix, String tag) {
+        Log.e(tag, value + suffix);
+    }
+
+    /**
+     * Adds one preset message to the list.
+     */
+    public static void a(String text, List<MessageItem> list) {
+        list.add(new MessageItem(text));
+    }
+}

@@ -1,0 +1,32 @@
+package b.k.a;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+
+/**
+ * Stand-in for AndroidX's FragmentStatePagerAdapter (obfuscated b.k.a.r): a page's fragment is
+ * made by getItem when the page is shown and dropped when it leaves.
+ */
+public abstract class r extends PagerAdapter {
+    private final i fragmentManager;
+
+    public r(i fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public abstract Fragment getItem(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
+        fragmentManager.showFragment(fragment, container);
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object item) {
+        fragmentManager.hideFragment((Fragment) item, container, true);
+    }
+}

@@ -1,0 +1,14 @@
+package c.i.a.a;
+
+import android.view.MotionEvent;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+/** Stand-in for the sticker library's StickerIconEvent: what a touch on a sticker's icon does. */
+public interface f_2 {
+    void onActionDown(StickerView view, MotionEvent event);
+
+    void onActionMove(StickerView view, MotionEvent event);
+
+    void onActionUp(StickerView view, MotionEvent event);
+}

@@ -1,0 +1,6 @@
+package com.karumi.dexter.listener;
+
+/** Stand-in for Dexter's DexterError. */
+public enum DexterError {
+    NO_PERMISSIONS_REQUESTED
+}
