@@ -50,10 +50,9 @@ public final class Host {
 
     /** Starts the activity that {@code from} asked for last, or gives {@code from} if it asked for none. */
     public static Activity follow(Activity from) {
-        Intent next = null;
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            next = intent;
-        }
+        // Robolectric gives the newest intent first; the older ones are dropped.
+        Intent next = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).clearNextStartedActivities();
         return next == null ? from : start(next);
     }
 
