@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -262,8 +261,7 @@ public class CardMakingLayout extends l implements View.OnClickListener {
     public Dialog newDialog(int layoutRes) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.setContentView(layoutRes);
+        c.a.a.a.a_2.a(Color.TRANSPARENT, dialog.getWindow(), dialog, true, layoutRes);
         return dialog;
     }
 
