@@ -54,8 +54,6 @@ public class FileProvider extends ContentProvider {
                 switch (parser.getName()) {
                     // Shared storage + path, as the app's own getExternalStoragePublicDirectory calls build it.
                     case "external-path": root = Environment.getExternalStoragePublicDirectory(path); break;
-                    case "files-path": root = new File(context.getFilesDir(), path); break;
-                    case "cache-path": root = new File(context.getCacheDir(), path); break;
                     default: break;
                 }
                 if (root != null && name != null) {
@@ -121,8 +119,13 @@ public class FileProvider extends ContentProvider {
         }
     }
 
+    private b_2 strategy;
+
     private File fileFor(Uri uri) {
-        return a(getContext(), uri.getAuthority()).b(uri);
+        if (strategy == null) {
+            strategy = a(getContext(), uri.getAuthority());
+        }
+        return strategy.b(uri);
     }
 
     @Override

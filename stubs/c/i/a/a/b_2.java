@@ -7,14 +7,6 @@ import com.xiaopo.flying.sticker.StickerView;
 /** Stand-in for the sticker library's DeleteIconEvent (obfuscated c.i.a.a.b_2): removes the selected sticker. */
 public class b_2 implements f_2 {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.removeCurrentSticker();
     }

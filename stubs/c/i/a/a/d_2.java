@@ -7,14 +7,6 @@ import com.xiaopo.flying.sticker.StickerView;
 /** Stand-in for the sticker library's FlipHorizontallyEvent (obfuscated c.i.a.a.d_2): mirrors the selected sticker. */
 public class d_2 implements f_2 {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         view.flipCurrentSticker();
     }

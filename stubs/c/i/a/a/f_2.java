@@ -6,9 +6,11 @@ import com.xiaopo.flying.sticker.StickerView;
 
 /** Stand-in for the sticker library's StickerIconEvent: what a touch on a sticker's icon does. */
 public interface f_2 {
-    void onActionDown(StickerView view, MotionEvent event);
+    default void onActionDown(StickerView view, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView view, MotionEvent event);
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
 
     void onActionUp(StickerView view, MotionEvent event);
 }

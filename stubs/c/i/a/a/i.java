@@ -7,10 +7,6 @@ import com.xiaopo.flying.sticker.StickerView;
 /** Stand-in for the sticker library's ZoomIconEvent (obfuscated c.i.a.a.i): dragging the icon scales the selected sticker. */
 public class i implements f_2 {
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomCurrentSticker(event);
     }

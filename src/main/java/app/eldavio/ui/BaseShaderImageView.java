@@ -20,19 +20,20 @@ public abstract class BaseShaderImageView extends ImageView {
     private Bitmap maskBitmap;
     private Bitmap imageBitmap;
 
+    {
+        combinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+    }
+
     public BaseShaderImageView(Context context) {
         super(context);
-        combinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     public BaseShaderImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        combinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     public BaseShaderImageView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        combinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     /**
