@@ -33,6 +33,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    /** Releases the ad: it is no longer loaded and calls its listener no more. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     /** A shown ad is spent until the next loadAd(). */
     public boolean show() {
         if (!loaded) {

@@ -29,6 +29,11 @@ public class NativeBannerAd extends NativeAdBase {
         });
     }
 
+    /** Releases the ad: it calls its listener no more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void unregisterView() {
     }
 

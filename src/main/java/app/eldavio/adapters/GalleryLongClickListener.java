@@ -76,7 +76,7 @@ public class GalleryLongClickListener implements View.OnLongClickListener {
         
         dialog.show();
         dialog.setCancelable(true);
-        // Returning false lets the view also treat the press as a normal click.
-        return false;
+        // Returning true consumes the press, so the tap listener does not also open the preview.
+        return true;
     }
 }

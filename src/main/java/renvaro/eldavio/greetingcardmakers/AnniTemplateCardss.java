@@ -769,17 +769,12 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
     public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         public File imagefile;
+        public Bitmap bitmap;
 
         @Override
         public String doInBackground(String... strings) {
-            // The drawing cache is enabled only for this one capture and turned off again once the
-            // bitmap is copied.
-            mainlayout.setDrawingCacheEnabled(true);
-               Bitmap b = Bitmap.createBitmap(mainlayout.getDrawingCache(true));
-               // cropTransparent returns null when every pixel is transparent. That null is passed
-               // straight to createBitmap.
-               Bitmap bitmap = Bitmap.createBitmap(cropTransparent(b));
-            mainlayout.setDrawingCacheEnabled(false);
+            // The card was captured in onPreExecute, on the main thread; only the file is written
+            // here.
             try {
                 String baseDir = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/").getAbsolutePath();
                 File outDir = new File(baseDir);
@@ -797,9 +792,11 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                 // JPEG has no alpha channel, so any pixel left transparent after cropping is
                 // written without its transparency.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message",e.getMessage()+" ::");
+                imagefile = null;
             }
 
             return null;
@@ -837,6 +834,11 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                 titlenameedt.setCursorVisible(true);
             }
             stickerView.a(false);
+            // imagefile is null when the save failed; then there is no card to preview.
+            if (imagefile == null) {
+                Toast.makeText(AnniTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(AnniTemplateCardss.this, Preview.class);
             // imagefile is set in doInBackground. Preview receives its absolute path under
             // "image".
@@ -876,6 +878,14 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
             if (templatename == 10) {
                 titlenameedt.setCursorVisible(false);
             }
+            // The drawing cache is enabled only for this one capture and turned off again once the
+            // bitmap is copied.
+            mainlayout.setDrawingCacheEnabled(true);
+               Bitmap b = Bitmap.createBitmap(mainlayout.getDrawingCache(true));
+               // cropTransparent returns null when every pixel is transparent. That null is passed
+               // straight to createBitmap.
+               bitmap = Bitmap.createBitmap(cropTransparent(b));
+            mainlayout.setDrawingCacheEnabled(false);
         }
 
     }

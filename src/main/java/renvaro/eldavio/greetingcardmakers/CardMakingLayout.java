@@ -568,19 +568,21 @@ public class CardMakingLayout extends l implements View.OnClickListener {
      */
     public class SaveCardTask extends AsyncTask<String, String, String> {
         public File outputFile;
+        public Bitmap bitmap;
 
         @Override
         public void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
             setEditing(false);
+            // Captured on the main thread; only the file is written in the background.
+            cardLayout.setDrawingCacheEnabled(true);
+            // Copied before the cache is turned off, which releases it.
+            bitmap = trimTransparent(Bitmap.createBitmap(cardLayout.getDrawingCache(true)));
+            cardLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public String doInBackground(String... args) {
-            cardLayout.setDrawingCacheEnabled(true);
-            // Copied before the cache is turned off, which releases it.
-            Bitmap bitmap = trimTransparent(Bitmap.createBitmap(cardLayout.getDrawingCache(true)));
-            cardLayout.setDrawingCacheEnabled(false);
             try {
                 File folder = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
                 if (!folder.exists()) {

@@ -33,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
@@ -1001,6 +1002,7 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
 
     public class SaveCardTask extends AsyncTask<String, String, String> {
         public File imageFile;
+        public Bitmap bitmap;
         @Override
         public void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
@@ -1026,19 +1028,18 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
             // The sticker view is put into the true state for the capture, and onPostExecute sets
             // it back to false.
             stickerView.a(true);
+            // The card is captured here on the main thread, with the cursors, the disabled state
+            // and the sticker flag above already applied; only the file is written in the
+            // background.
+            cardLayout.setDrawingCacheEnabled(true);
+            // The drawing cache is read between enabling it and disabling it. The cropped bitmap
+            // is copied with createBitmap before the cache is turned off.
+            bitmap =Bitmap.createBitmap(cropToContent(Bitmap.createBitmap(cardLayout.getDrawingCache(true))));
+            cardLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public String doInBackground(String... params) {
-
-            // The save runs off the main thread, but it reads the view's drawing cache. So the
-            // cursors, the disabled state and the sticker flag set in onPreExecute are already
-            // applied when the card is captured.
-            cardLayout.setDrawingCacheEnabled(true);
-            // The drawing cache is read between enabling it and disabling it. The cropped bitmap
-            // is copied with createBitmap before the cache is turned off.
-            Bitmap bitmap =Bitmap.createBitmap(cropToContent(Bitmap.createBitmap(cardLayout.getDrawingCache(true))));
-            cardLayout.setDrawingCacheEnabled(false);
 
                 try {
                     File dir = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
@@ -1058,9 +1059,11 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
                     // Quality 100 is the highest JPEG setting. Transparent areas are not kept in
                     // the JPEG format.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream1);
+                    stream1.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("message",e.getMessage()+" ::");
+                    imageFile = null;
                 }
 
 
@@ -1088,9 +1091,11 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
             timeEdit.setCursorVisible(true);
             addressEdit.setCursorVisible(true);
             stickerView.a(false);
-            // imageFile stays null if the try block throws before it is assigned, and
-            // getAbsolutePath would then throw. A failure after assignment still opens Preview
-            // with that path.
+            // imageFile is null when the save failed; then there is no card to preview.
+            if (imageFile == null) {
+                Toast.makeText(CommonTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startActivity(new Intent(CommonTemplateCardss.this, Preview.class)
                     .putExtra("image", imageFile.getAbsolutePath()));
         }

@@ -816,6 +816,7 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
      */
     public class SaveCardTask extends AsyncTask<String, String, String> {
         public File outputFile;
+        public Bitmap createBitmap;
 
         public SaveCardTask() {
         }
@@ -853,12 +854,9 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
             // The sticker view is switched into the mode passed as true before the snapshot is
             // taken, and it is switched back with false after saving.
             stickerView.a(true);
-        }
-
-        @Override
-        public String doInBackground(String... strArr) {
-            // Caching has to be enabled before getDrawingCache is called, or no snapshot of the
-            // card is built.
+            // The snapshot is taken here, on the main thread; only the file is written in the
+            // background. Caching has to be enabled before getDrawingCache is called, or no
+            // snapshot of the card is built.
             cardLayout.setDrawingCacheEnabled(true);
             // The drawing cache is copied before it is cropped, because the cache is released once
             // caching is turned off two lines below.
@@ -866,8 +864,12 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
             // The cropped result is copied again, and this copy is the bitmap written to disk. A
             // fully transparent card makes cropToContent return null and this call then receives
             // null.
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap);
+            createBitmap = Bitmap.createBitmap(bitmap);
             cardLayout.setDrawingCacheEnabled(false);
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
             try {
                 // Every card is saved under the same public folder in external storage, which is
                 // created on first use.
@@ -885,12 +887,14 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
                 // JPEG has no alpha channel, so transparent areas left after cropping are
                 // flattened in the saved file.
                 createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                // This returns null on success as well as on failure. onPostExecute cannot tell
-                // the two apart and relies only on outputFile.
+                fileOutputStream.close();
+                // This returns null on success as well as on failure. onPostExecute tells the two
+                // apart by outputFile, which a failure sets back to null.
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message", e.getMessage() + " ::");
+                this.outputFile = null;
                 return null;
             }
         }
@@ -920,9 +924,12 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
             timeField.setCursorVisible(true);
             addressField.setCursorVisible(true);
             stickerView.a(false);
+            // outputFile is null when the save failed; then there is no card to preview.
+            if (this.outputFile == null) {
+                Toast.makeText(EngageTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(EngageTemplateCardss.this, Preview.class);
-            // outputFile stays null when an exception is thrown before it is assigned, so this
-            // line depends on doInBackground having got that far.
             intent.putExtra("image", this.outputFile.getAbsolutePath());
             startActivity(intent);
         }

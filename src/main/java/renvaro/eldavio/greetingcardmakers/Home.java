@@ -109,8 +109,7 @@ public class Home extends l implements View.OnClickListener, NativeAdsManager.Li
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    // myCardDialog stays up from the tap until the ad is closed, and this is its
-                    // only dismissal.
+                    // myCardDialog stays up from the tap until the ad is closed or fails.
                     myCardDialog.dismiss();
                     Intent intent = new Intent(Home.this, MyGallery.class);
                     startActivity(intent);
@@ -123,7 +122,11 @@ public class Home extends l implements View.OnClickListener, NativeAdsManager.Li
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
+                    // An ad that fails while the Loading dialog waits for it ends the wait as a
+                    // closed one does.
+                    if (myCardDialog.isShowing()) {
+                        onInterstitialDismissed(ad);
+                    }
                 }
 
                 @Override
@@ -229,6 +232,13 @@ public class Home extends l implements View.OnClickListener, NativeAdsManager.Li
         //Add to layout
         scrollContainer.addView(adScrollView);
 
+    }
+
+    /** The interstitial holds this screen, so it is released with it. */
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -59,6 +59,17 @@ public class ListEvents extends l implements View.OnClickListener  {
         finish();
     }
 
+    /** The ads hold this screen, so they are released with it. */
+    @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        anniversaryAd.destroy();
+        babyShowerAd.destroy();
+        engagementAd.destroy();
+        generalAd.destroy();
+        super.onDestroy();
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_events);
@@ -133,7 +144,11 @@ public class ListEvents extends l implements View.OnClickListener  {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
+                    // An ad that fails while the Loading dialog waits for it ends the wait as a
+                    // closed one does.
+                    if (anniversaryDialog.isShowing()) {
+                        onInterstitialDismissed(ad);
+                    }
                 }
 
                 @Override
@@ -182,7 +197,11 @@ public class ListEvents extends l implements View.OnClickListener  {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
+                    // An ad that fails while the Loading dialog waits for it ends the wait as a
+                    // closed one does.
+                    if (babyShowerDialog.isShowing()) {
+                        onInterstitialDismissed(ad);
+                    }
                 }
 
                 @Override
@@ -229,7 +248,11 @@ public class ListEvents extends l implements View.OnClickListener  {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
+                    // An ad that fails while the Loading dialog waits for it ends the wait as a
+                    // closed one does.
+                    if (engagementDialog.isShowing()) {
+                        onInterstitialDismissed(ad);
+                    }
                 }
 
                 @Override
@@ -276,7 +299,11 @@ public class ListEvents extends l implements View.OnClickListener  {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Ad error callback
+                    // An ad that fails while the Loading dialog waits for it ends the wait as a
+                    // closed one does.
+                    if (generalDialog.isShowing()) {
+                        onInterstitialDismissed(ad);
+                    }
                 }
 
                 @Override

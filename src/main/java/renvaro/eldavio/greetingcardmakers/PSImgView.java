@@ -25,8 +25,8 @@ public class PSImgView extends BaseShaderImageView {
     public void drawContent(Canvas canvas, Paint paint, int width, int height) {
         if (this.drawable != null) {
             if (this.drawable instanceof BitmapDrawable) {
-                // canvasMatrix is cleared on every draw and never set here, so the matrix branch
-                // below is skipped and the bounds fallback is what draws.
+                // canvasMatrix is cleared on every draw and set below only when the bitmap has to be
+                // scaled; otherwise the bounds fallback draws it.
                 this.canvasMatrix = null;
                 int intrinsicWidth = this.drawable.getIntrinsicWidth();
                 int intrinsicHeight = this.drawable.getIntrinsicHeight();
@@ -52,6 +52,7 @@ public class PSImgView extends BaseShaderImageView {
                         // 0.5 and truncating. With the example above, (200 - 100) * 0.5 = 50
                         // across and 0 down.
                         this.drawMatrix.postTranslate((float) ((int) (((viewWidth - (min * drawableWidth)) * 0.5f) + 0.5f)), (float) ((int) (((viewHeight - (min * drawableHeight)) * 0.5f) + 0.5f)));
+                        this.canvasMatrix = this.drawMatrix;
                     }
                 }
                 if (this.canvasMatrix != null) {
@@ -65,8 +66,8 @@ public class PSImgView extends BaseShaderImageView {
                     return;
                 }
             }
-            // Fallback for non-bitmap drawables and for the path above. It resets the bounds,
-            // replacing any intrinsic bounds set earlier.
+            // Fallback for non-bitmap drawables and for bitmaps that fit exactly or have no
+            // intrinsic size.
             this.drawable.setBounds(0, 0, width, height);
             this.drawable.draw(canvas);
         }

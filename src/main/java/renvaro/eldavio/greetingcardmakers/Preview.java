@@ -59,6 +59,11 @@ public class Preview extends l implements View.OnClickListener {
 
         @Override
         public void onError(Ad ad, AdError adError) {
+            // An ad that fails while the progress dialog waits for it ends the wait as a closed
+            // one does.
+            if (Preview.this.progressDialog.isShowing()) {
+                onInterstitialDismissed(ad);
+            }
         }
 
         @Override
@@ -102,6 +107,14 @@ public class Preview extends l implements View.OnClickListener {
         AdCleaner.clear();
         startActivity(new Intent(this, Home.class));
         finish();
+    }
+
+    /** The ads hold this screen, so they are released with it. */
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

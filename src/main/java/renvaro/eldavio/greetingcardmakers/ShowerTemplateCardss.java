@@ -863,6 +863,7 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
     public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         public File imageFile;
+        public Bitmap testtrimBitmap;
 
 
         @Override
@@ -887,15 +888,15 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
             dateEdit.setCursorVisible(false);
             timeEdit.setCursorVisible(false);
             addressEdit.setCursorVisible(false);
+            // The card is captured here, on the main thread. The drawing cache is enabled only
+            // for the capture. The trimmed bitmap is built before it is disabled again.
+            cardLayout.setDrawingCacheEnabled(true);
+            testtrimBitmap = Bitmap.createBitmap(trimTransparentBorder((Bitmap.createBitmap(cardLayout.getDrawingCache(true)))));
+            cardLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public String doInBackground(String... strings) {
-            // The drawing cache is enabled only for the capture. The trimmed bitmap is built
-            // before it is disabled again.
-            cardLayout.setDrawingCacheEnabled(true);
-            Bitmap testtrimBitmap = Bitmap.createBitmap(trimTransparentBorder((Bitmap.createBitmap(cardLayout.getDrawingCache(true)))));
-            cardLayout.setDrawingCacheEnabled(false);
             try {
                 File storageDir;
                 storageDir = Environment.getExternalStoragePublicDirectory("" + "InvitationEldaVio/");
@@ -912,10 +913,12 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
                 // JPEG at quality 100. JPEG has no alpha, so the transparent areas left after
                 // trimming cannot be kept.
                 testtrimBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message",e.getMessage()+" ::");
+                imageFile = null;
 
             }
 
@@ -944,6 +947,11 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
             timeEdit.setCursorVisible(true);
             addressEdit.setCursorVisible(true);
             stickerView.a(false);
+            // imageFile is null when the save failed; then there is no card to preview.
+            if (imageFile == null) {
+                Toast.makeText(ShowerTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(ShowerTemplateCardss.this, Preview.class);
             // Preview receives the absolute path of the file written in doInBackground.

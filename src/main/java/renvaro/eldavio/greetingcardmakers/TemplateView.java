@@ -76,6 +76,13 @@ public class TemplateView extends l {
         finish();
     }
 
+    /** The banner holds this screen, so it is released with it, however the screen ends. */
+    @Override
+    public void onDestroy() {
+        this.adView.destroy();
+        super.onDestroy();
+    }
+
     @Override
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle bundle) {

@@ -1035,6 +1035,7 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
      */
     public class SaveImageTask extends AsyncTask<String, String, String> {
         public File iFile;
+        public Bitmap cropImg;
 
         public void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
@@ -1064,16 +1065,18 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
             // Set before the capture and reset in onPostExecute; the sticker view's state during
             // the capture is what ends up in the saved image.
             stickerView.a(true);
+
+            // The card is captured here, on the main thread. The drawing cache is only enabled
+            // around the capture. The card is copied and then trimmed to its non-transparent
+            // bounds, so blank transparent margins are cut off.
+            cardLayout.setDrawingCacheEnabled(true);
+            cropImg = Bitmap.createBitmap(trimTransparent(Bitmap.createBitmap(cardLayout.getDrawingCache(true))));
+            cardLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public String doInBackground(String... strings) {
 
-            // The drawing cache is only enabled around the capture. The card is copied and then
-            // trimmed to its non-transparent bounds, so blank transparent margins are cut off.
-            cardLayout.setDrawingCacheEnabled(true);
-            Bitmap cropImg = Bitmap.createBitmap(trimTransparent(Bitmap.createBitmap(cardLayout.getDrawingCache(true))));
-            cardLayout.setDrawingCacheEnabled(false);
             try {
 
                 File root = Environment.getExternalStoragePublicDirectory("InvitationEldaVio/");
@@ -1090,10 +1093,12 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
                 Log.e("imagefile", iFile + " :::");
                 // Quality 100 is the highest JPEG setting. JPEG has no alpha channel.
                 cropImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("message", e.getMessage() + " ::");
+                iFile = null;
             }
             return null;
         }
@@ -1125,6 +1130,11 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
             timeField.setCursorVisible(true);
             addressField.setCursorVisible(true);
             stickerView.a(false);
+            // iFile is null when the save failed; then there is no card to preview.
+            if (iFile == null) {
+                Toast.makeText(WeddTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(WeddTemplateCardss.this, Preview.class);
             // Passes the saved file's absolute path to Preview under "image".
             intent.putExtra("image", iFile.getAbsolutePath());

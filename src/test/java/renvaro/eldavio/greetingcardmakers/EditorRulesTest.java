@@ -14,6 +14,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -68,6 +70,20 @@ public class EditorRulesTest {
             assertNull(trim.apply(empty));
         }
         assertSame(empty, birthday.apply(empty));
+    }
+
+    @Test
+    public void photoMaskBitmapIsFittedAndCentred() {
+        PSImgView view = new PSImgView(RuntimeEnvironment.getApplication());
+        Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.BLACK);
+        view.drawable = new BitmapDrawable(view.getResources(), square);
+        Bitmap mask = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        view.drawContent(new Canvas(mask), new Paint(), 200, 100);
+        assertEquals(0, Color.alpha(mask.getPixel(40, 50)));
+        assertEquals(255, Color.alpha(mask.getPixel(60, 50)));
+        assertEquals(255, Color.alpha(mask.getPixel(140, 50)));
+        assertEquals(0, Color.alpha(mask.getPixel(160, 50)));
     }
 
     @Test

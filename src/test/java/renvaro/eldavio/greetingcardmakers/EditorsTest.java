@@ -39,14 +39,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /** Job 7: each card editor, started as the app does, makes a card and saves it for Preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,22 @@ public class EditorsTest {
     @Test
     public void general() throws Exception {
         makeCard(CommonTemplateCardss.class, 5, R.drawable.g6, R.id.name, false);
+    }
+
+    @Test
+    @Config(shadows = MyGalleryTest.UncreatedFolders.class)
+    public void aCardThatCannotBeWrittenOpensNoPreview() throws Exception {
+        // A file where the folder should be: the card's file cannot be created.
+        assertTrue(MyGalleryTest.folder().createNewFile());
+        for (Class<? extends Activity> type : List.of(CardMakingLayout.class, EngageTemplateCardss.class,
+                AnniTemplateCardss.class, ShowerTemplateCardss.class, WeddTemplateCardss.class, CommonTemplateCardss.class)) {
+            Activity editor = Host.start(new Intent(RuntimeEnvironment.getApplication(), type).putExtra("position", 0));
+            editor.findViewById(R.id.savebtn).performClick();
+            Host.pass(Duration.ofSeconds(5));
+            assertNull(type.getName(), shadowOf(editor).getNextStartedActivity());
+            assertEquals("Could not save the card", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
     }
 
     /** Walks one editor through every job of a card, then saves it and checks the JPEG. */

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdScrollView;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -50,6 +54,29 @@ public class HomeTest {
         return Host.follow(home);
     }
 
+    /** Stands in for a loaded ad that fails when shown, as an expired one does: its screen's listener hears the error. */
+    static InterstitialAd failingWhenShown(InterstitialAd loaded) {
+        try {
+            Field field = InterstitialAd.class.getDeclaredField("listener");
+            field.setAccessible(true);
+            InterstitialAdListener listener = (InterstitialAdListener) field.get(loaded);
+            return new InterstitialAd(RuntimeEnvironment.getApplication(), "expired") {
+                @Override
+                public boolean isAdLoaded() {
+                    return true;
+                }
+
+                @Override
+                public boolean show() {
+                    listener.onError(this, new AdError("expired"));
+                    return false;
+                }
+            };
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Intent pick(Home home, int item) {
         home.findViewById(R.id.Bd_PP).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -66,6 +93,13 @@ public class HomeTest {
     @Test
     public void myCardOpensMyGalleryAfterTheAd() {
         assertTrue(throughTheAd(home(), R.id.mycard) instanceof MyGallery);
+    }
+
+    @Test
+    public void myCardOpensMyGalleryWhenTheAdFailsToShow() {
+        Home home = home();
+        home.interstitialAd = failingWhenShown(home.interstitialAd);
+        assertTrue(throughTheAd(home, R.id.mycard) instanceof MyGallery);
     }
 
     @Test

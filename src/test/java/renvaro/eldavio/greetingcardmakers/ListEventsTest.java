@@ -67,6 +67,18 @@ public class ListEventsTest {
     }
 
     @Test
+    public void audienceNetworkTilesOpenTemplateViewWhenTheAdFailsToShow() {
+        ListEvents list = listEvents();
+        list.anniversaryAd = HomeTest.failingWhenShown(list.anniversaryAd);
+        list.babyShowerAd = HomeTest.failingWhenShown(list.babyShowerAd);
+        list.engagementAd = HomeTest.failingWhenShown(list.engagementAd);
+        list.generalAd = HomeTest.failingWhenShown(list.generalAd);
+        for (int tile : new int[] {R.id.anniversary, R.id.babyshower, R.id.engagement, R.id.general}) {
+            tap(list, tile);
+        }
+    }
+
+    @Test
     public void showsTheNativeBannerOnceLoaded() {
         ListEvents list = listEvents();
         Host.pass(Duration.ZERO);

@@ -77,7 +77,17 @@ public class PreviewTest {
 
     @Test
     public void homeGoesHomeAfterTheAd() throws IOException {
+        goesHomeAfterTheAd(preview(MyGalleryTest.card("card.jpg", 40)));
+    }
+
+    @Test
+    public void homeGoesHomeWhenTheAdFailsToShow() throws IOException {
         Preview preview = preview(MyGalleryTest.card("card.jpg", 40));
+        preview.interstitialAd = HomeTest.failingWhenShown(preview.interstitialAd);
+        goesHomeAfterTheAd(preview);
+    }
+
+    private static void goesHomeAfterTheAd(Preview preview) {
         preview.findViewById(R.id.home).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
