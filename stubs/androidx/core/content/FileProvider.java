@@ -30,9 +30,13 @@ import java.util.Map;
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
 
-    /** getPathStrategy(context, authority): the roots read from the provider's meta-data. */
-    public static b_2 a(Context context, String authority) {
-        b_2 strategy = new b_2(authority);
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
+    /** The roots read from the provider's meta-data. */
+    private static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
@@ -66,17 +70,16 @@ public class FileProvider extends ContentProvider {
         return strategy;
     }
 
-    /** SimplePathStrategy: named roots, Uri to file and back. */
-    public static class b_2 {
+    /** Named roots, Uri to file and back. */
+    static class SimplePathStrategy {
         private final String authority;
         final Map<String, File> roots = new HashMap<>();
 
-        b_2(String authority) {
+        SimplePathStrategy(String authority) {
             this.authority = authority;
         }
 
-        /** getUriForFile(file). */
-        public Uri a(File file) {
+        Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -99,8 +102,7 @@ public class FileProvider extends ContentProvider {
                     .encodedPath(Uri.encode(best.getKey()) + "/" + Uri.encode(relative, "/")).build();
         }
 
-        /** getFileForUri(uri). */
-        public File b(Uri uri) {
+        File getFileForUri(Uri uri) {
             String path = uri.getPath();
             int slash = path.indexOf('/', 1);
             File root = slash < 0 ? null : roots.get(path.substring(1, slash));
@@ -119,13 +121,13 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    private b_2 strategy;
+    private SimplePathStrategy strategy;
 
     private File fileFor(Uri uri) {
         if (strategy == null) {
-            strategy = a(getContext(), uri.getAuthority());
+            strategy = getPathStrategy(getContext(), uri.getAuthority());
         }
-        return strategy.b(uri);
+        return strategy.getFileForUri(uri);
     }
 
     @Override

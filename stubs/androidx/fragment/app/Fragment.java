@@ -9,22 +9,24 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for AndroidX's Fragment: a page hosted by an activity through its fragment manager
- * (b.k.a.i). a(Bundle) is onCreate, run once when the fragment is first added.
+ * manager. onCreate runs once when the fragment is first added.
  */
 public class Fragment {
-    /** The arguments (getArguments()). */
-    public Bundle g_2;
+    private Bundle arguments;
     private Activity host;
 
     public Fragment() {
     }
 
     public void setArguments(Bundle arguments) {
-        this.g_2 = arguments;
+        this.arguments = arguments;
     }
 
-    /** onCreate. */
-    public void a(Bundle savedInstanceState) {
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,11 +42,11 @@ public class Fragment {
         return host;
     }
 
-    /** Called by the fragment manager: binds the host and, the first time, runs a(Bundle). */
+    /** Called by the fragment manager: binds the host and, the first time, runs onCreate. */
     public final void attachHost(Activity activity) {
         if (host == null) {
             host = activity;
-            a(null);
+            onCreate(null);
         }
     }
 }

@@ -44,12 +44,12 @@ public class RecyclerView extends ScrollView {
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.a_5.unregisterObserver(this);
+            this.adapter.mObservable.unregisterObserver(this);
         }
         holders.clear();
         this.adapter = (Adapter<ViewHolder>) adapter;
         if (adapter != null) {
-            adapter.a_5.registerObserver(this);
+            adapter.mObservable.registerObserver(this);
         }
         rebuild();
     }
@@ -108,8 +108,7 @@ public class RecyclerView extends ScrollView {
 
     /** Adapter: makes and binds the rows; every change notice rebinds all of them. */
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The adapter's observable; a_5.a() is notifyDataSetChanged(). */
-        public final DataObservable a_5 = new DataObservable();
+        private final DataObservable mObservable = new DataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -118,14 +117,14 @@ public class RecyclerView extends ScrollView {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a_5.a();
+            mObservable.notifyChanged();
         }
     }
 
     /** The observable of an adapter; its observers are the RecyclerViews showing it. */
-    public static class DataObservable extends android.database.Observable<RecyclerView> {
-        /** notifyChanged(): every attached RecyclerView rebinds. */
-        public void a() {
+    static class DataObservable extends android.database.Observable<RecyclerView> {
+        /** Every attached RecyclerView rebinds. */
+        public void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).rebuild();
             }

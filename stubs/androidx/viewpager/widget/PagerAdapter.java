@@ -3,8 +3,7 @@ package androidx.viewpager.widget;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for AndroidX's PagerAdapter, the base of b.k.a.p and b.k.a.r: a() is getCount,
- * a(Object) getItemPosition, a(int) getPageTitle, c() notifyDataSetChanged.
+ * Stand-in for AndroidX's PagerAdapter, the base of the fragment pager adapters.
  */
 public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
@@ -12,18 +11,18 @@ public abstract class PagerAdapter {
 
     private ViewPager pager;
 
-    public abstract int a();
+    public abstract int getCount();
 
-    public int a(Object item) {
+    public int getItemPosition(Object item) {
         return POSITION_UNCHANGED;
     }
 
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     /** The attached pager re-queries the count and positions. */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (pager != null) {
             pager.dataSetChanged();
         }

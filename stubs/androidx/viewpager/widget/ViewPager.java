@@ -55,7 +55,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int position) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         position = Math.max(0, Math.min(position, count - 1));
         if (position == current && item != null) {
             return;
@@ -76,12 +76,12 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** From PagerAdapter.c(): clamp the current page, rebuild it if gone (POSITION_NONE). */
+    /** From PagerAdapter.notifyDataSetChanged(): clamp the current page, rebuild it if gone (POSITION_NONE). */
     void dataSetChanged() {
-        int count = adapter.a();
+        int count = adapter.getCount();
         int position = Math.max(0, Math.min(current, count - 1));
         if (item != null && (position != itemPosition || count == 0
-                || adapter.a(item) == PagerAdapter.POSITION_NONE)) {
+                || adapter.getItemPosition(item) == PagerAdapter.POSITION_NONE)) {
             dropPage();
         }
         boolean moved = position != current;
@@ -95,7 +95,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void showPage() {
-        if (item == null && adapter != null && current < adapter.a()) {
+        if (item == null && adapter != null && current < adapter.getCount()) {
             item = adapter.instantiateItem(this, current);
             itemPosition = current;
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.eldavio.adapters.TemplateAdapter;
 
-import b.q.d.g;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public abstract class TemplateGridFragment extends Fragment implements TemplateA
         View view = inflater.inflate(R.layout.birth_view, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
-        recyclerView.setItemAnimator(new g());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The host activity is the adapter's context: its progress dialog needs an activity window.
         recyclerView.setAdapter(new TemplateAdapter(inflater.getContext(),
                 new ArrayList<>(BirthTemplateCardss.getTemplateDrawables(category)), this));

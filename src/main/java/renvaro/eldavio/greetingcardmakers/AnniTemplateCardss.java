@@ -42,7 +42,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,12 +53,16 @@ import app.eldavio.adapters.MessageAdapter;
 import app.eldavio.adapters.MessageItem;
 import app.eldavio.adapters.StickerAdapter;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -75,7 +79,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-public class AnniTemplateCardss extends l implements View.OnClickListener
+public class AnniTemplateCardss extends AppCompatActivity implements View.OnClickListener
 {
     public StickerView stickerView;
     public EditText firstnameedt, partnernameedt, datetexttime, date, addresstxt, msgedit, titlenameedt;
@@ -307,7 +311,7 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                     }
                 },AnniTemplateCardss.this);
                 fontList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                fontList.setItemAnimator(new g());
+                fontList.setItemAnimator(new DefaultItemAnimator());
                 fontList.setAdapter(fontAdapter);
                 // The shared message list is emptied here, although this dialog shows fonts.
                 messages.clear();
@@ -328,40 +332,37 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
             case R.id.editbtn:
             {
                 lin.setVisibility(View.GONE);
-                c_2 colorPicker = new c_2(this);
+                ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
                 // Sets up the color picker dialog with title, wheel type and density. Only the OK
                 // path below changes the text colors.
-                colorPicker.a.a.f = "Choose color";
-                colorPicker.a(c.d.a.c_2.c_3.FLOWER);
-                colorPicker.c_4.setDensity(12);
+                colorPicker.setTitle("Choose color");
+                colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPicker.density(12);
                 colorPicker.i = false;
-                colorPicker.c_4.a(new c.d.a.e_2() {
+                colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                         Log.e("selectcolor",color+" :::");
                     }
                 });
                 // positive and negative buttons of the picker dialog
-                AlertController.b_2 params = colorPicker.a.a;
-                params.i = "ok";
-                params.k = new c.d.a.j.b_2(colorPicker, new c.d.a.j.a_2() {
+                colorPicker.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int color, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int color, Integer[] allColors) {
                         Log.e("ok", color + " :::");
                         // The chosen color is applied to every text field. Cancel does nothing.
                         applyTextColor(color);
 
                     }
                 });
-                params.l = "cancel";
-                params.n = new DialogInterface.OnClickListener() {
+                colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
-                };
-                k dialog1 = colorPicker.a();
+                });
+                AlertDialog dialog1 = colorPicker.build();
                 dialog1.show();
             }
             break;
@@ -560,14 +561,14 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
             public void onStickerSelected(int group, int position) {
                 // The icons are rebuilt on each sticker pick. Their order in the list and the int
                 // passed to each one are kept as given.
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(b.h.e.a_2.b(AnniTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
                 deleteIcon.p = new c.i.a.a.b_2();
 
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(b.h.e.a_2.b(AnniTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
                 zoomIcon.p = new c.i.a.a.i();
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(b.h.e.a_2.b(AnniTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
                 flipIcon.p = new c.i.a.a.d_2();
 
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
@@ -615,7 +616,7 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                     }
                 });
                 messageList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                messageList.setItemAnimator(new g());
+                messageList.setItemAnimator(new DefaultItemAnimator());
                 messageList.setAdapter(messageAdapter);
                 messages.clear();
                 messageAdapter.notifyDataSetChanged();
@@ -719,9 +720,9 @@ public class AnniTemplateCardss extends l implements View.OnClickListener
                 }
             }
         });
-        y.a(AnniTemplateCardss.this,new e.a.a.a.b_2(){
+        KeyboardVisibilityEvent.setEventListener(AnniTemplateCardss.this,new KeyboardVisibilityEventListener(){
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 // When the keyboard closes, all four editable fields lose their focusability until
                 // they are touched again.
                 if (!isOpen){

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Log;
 
-import b.b.k.n;
-import b.p.a_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -20,14 +20,14 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.b(this);
+        MultiDex.install(this);
 
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        n.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Log.d(tag, "app start...");
         // With no Resources the app cannot load layouts or strings, so the process kills itself
         // instead of continuing.

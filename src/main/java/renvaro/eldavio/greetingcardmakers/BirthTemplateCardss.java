@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
-import b.q.d.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.eldavio.adapters.ResourceImageAdapter;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of card templates for the category saved in "mypref" under key "birthday". Tapping one
  * opens the screen for that category with the tapped grid index.
  */
-public class BirthTemplateCardss extends l {
+public class BirthTemplateCardss extends AppCompatActivity {
     public RecyclerView mRecyclerView;
     public ResourceImageAdapter mAdapter;
 
@@ -201,7 +201,7 @@ public class BirthTemplateCardss extends l {
 
         // The grid has two columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
-        mRecyclerView.setItemAnimator(new g());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);
 
     }

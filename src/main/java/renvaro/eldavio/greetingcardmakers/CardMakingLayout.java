@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,11 +44,16 @@ import app.eldavio.adapters.MessageAdapter;
 import app.eldavio.adapters.MessageItem;
 import app.eldavio.adapters.StickerAdapter;
 
-import b.b.k.l;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -69,7 +73,7 @@ import java.util.List;
  * The birthday card editor. One template layout (birth_1) serves all 15 birthday cards; the
  * card's background is the b1..b15 picture of the chosen "position".
  */
-public class CardMakingLayout extends l implements View.OnClickListener {
+public class CardMakingLayout extends AppCompatActivity implements View.OnClickListener {
     /** Card background by position; position n shows drawable b(n+1). */
     public static final int[] BACKGROUNDS = {
             R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5,
@@ -171,11 +175,11 @@ public class CardMakingLayout extends l implements View.OnClickListener {
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int row, int pos) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CardMakingLayout.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_close_white_18dp), 0);
                 deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CardMakingLayout.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_scale_white_18dp), 3);
                 zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CardMakingLayout.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_flip_white_18dp), 1);
                 flipIcon.p = new c.i.a.a.d_2();
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
                 Drawable drawable = getResources().getDrawable(stickerList.get(pos));
@@ -200,9 +204,9 @@ public class CardMakingLayout extends l implements View.OnClickListener {
         setUpField(addressField, "ex.Navsari", null);
 
         // When the keyboard closes, the fields lose their focusability until touched again.
-        y.a(this, new e.a.a.a.b_2() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 if (!isOpen) {
                     firstNameField.setFocusable(false);
                     partnerNameField.setFocusable(false);
@@ -279,7 +283,7 @@ public class CardMakingLayout extends l implements View.OnClickListener {
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setItemAnimator(new g());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(messageAdapter);
         // The list is refilled on every opening, so the messages never repeat.
         messageList.clear();
@@ -383,40 +387,37 @@ public class CardMakingLayout extends l implements View.OnClickListener {
             }
         }, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setItemAnimator(new g());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(fontAdapter);
         dialog.show();
     }
 
     public void showColorDialog() {
-        c_2 colorPicker = new c_2(this);
-        colorPicker.a.a.f = "Choose color";
-        colorPicker.a(c.d.a.c_2.c_3.FLOWER);
-        colorPicker.c_4.setDensity(12);
+        ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+        colorPicker.setTitle("Choose color");
+        colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+        colorPicker.density(12);
         colorPicker.i = false;
-        colorPicker.c_4.a(new c.d.a.e_2() {
+        colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
             @Override
-            public void a(int color) {
+            public void onColorSelected(int color) {
                 Log.e("selectcolor", color + " :::");
             }
         });
         // Only OK colours the texts; cancel does nothing.
-        AlertController.b_2 params = colorPicker.a.a;
-        params.i = "ok";
-        params.k = new c.d.a.j.b_2(colorPicker, new c.d.a.j.a_2() {
+        colorPicker.setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int color, Integer[] colors) {
+            public void onClick(DialogInterface dialog, int color, Integer[] colors) {
                 Log.e("ok", color + " :::");
                 applyTextColor(color);
             }
         });
-        params.l = "cancel";
-        params.n = new DialogInterface.OnClickListener() {
+        colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
-        colorPicker.a().show();
+        });
+        colorPicker.build().show();
     }
 
     public void applyTextColor(int color) {

@@ -35,7 +35,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,13 +45,16 @@ import app.eldavio.adapters.MessageAdapter;
 import app.eldavio.adapters.MessageItem;
 import app.eldavio.adapters.StickerAdapter;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.e_2;
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -72,7 +74,7 @@ import java.util.List;
  * afterwards must exist in every template layout, or the later listeners fail with a null
  * reference.
  */
-public class CommonTemplateCardss extends l implements View.OnClickListener{
+public class CommonTemplateCardss extends AppCompatActivity implements View.OnClickListener{
     public int position;
    public EditText dateEdit,titleEdit,nameEdit,messageEdit,partnerNameEdit,
            timeEdit,addressEdit;
@@ -662,13 +664,13 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int sticker, int position) {
-                c.i.a.a.a_2 closeIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CommonTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                c.i.a.a.a_2 closeIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
                 closeIcon.p = new c.i.a.a.b_2();
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CommonTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
                 zoomIcon.p = new c.i.a.a.i();
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(b.h.e.a_2.b(CommonTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
                 flipIcon.p = new c.i.a.a.d_2();
 
                 // The close, scale and flip icons are set on every sticker pick, before the
@@ -716,7 +718,7 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
                 });
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setItemAnimator(new g());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(messageAdapter);
                 // The list is cleared before loadMessages refills it, so opening the dialog again
                 // does not duplicate the entries.
@@ -804,9 +806,9 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
 
             // Whenever the callback reports false, the four fields lose focusability again, so the
             // next touch goes through the touch listeners above once more.
-            y.a(CommonTemplateCardss.this, new e.a.a.a.b_2() {
+            KeyboardVisibilityEvent.setEventListener(CommonTemplateCardss.this, new KeyboardVisibilityEventListener() {
                 @Override
-                public void a(boolean b) {
+                public void onVisibilityChanged(boolean b) {
                     if (!b) {
                         titleEdit.setFocusable(false);
                         nameEdit.setFocusable(false);
@@ -898,7 +900,7 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
                     }
                 }, CommonTemplateCardss.this);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setItemAnimator(new g());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(fontAdapter);
                 // This clears the message list even though the dialog shows fonts, so any message
                 // dialog opened later starts from an empty list.
@@ -937,41 +939,35 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
 
             case R.id.editbtn:
                 optionsLayout.setVisibility(View.GONE);
-                c_2 colorPickerDialogBuilder = new c_2(this);
+                ColorPickerDialogBuilder colorPickerDialogBuilder = ColorPickerDialogBuilder.with(this);
 
-                colorPickerDialogBuilder.a.a.f   =  "Choose color";
-                colorPickerDialogBuilder.a(c.d.a.c_2.c_3.FLOWER);
+                colorPickerDialogBuilder.setTitle("Choose color");
+                colorPickerDialogBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 // The density of 12 is passed to the color picker view as-is.
-                colorPickerDialogBuilder.c_4.setDensity(12);
+                colorPickerDialogBuilder.density(12);
                 colorPickerDialogBuilder.i   =  false;
 
-                e_2 listener= new e_2() {
+                OnColorSelectedListener listener= new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                         Log.e("selectcolor", selectedColor + " :::");
                     }
                 };
-                colorPickerDialogBuilder.c_4.a(listener);
-                c.d.a.j.a_2 clickListener=new c.d.a.j.a_2() {
+                colorPickerDialogBuilder.setOnColorSelectedListener(listener);
+                ColorPickerClickListener clickListener=new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface d, int lastSelectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface d, int lastSelectedColor, Integer[] allColors) {
                         Log.e("ok", lastSelectedColor + " :::");
                         applyTextColor(lastSelectedColor);
 
                     }
                 };
 
-                // These are the builder's own alert parameters, so the positive button "ok" passes
-                // the last selected color to applyTextColor.
-                k.a_2 alertBuilder=colorPickerDialogBuilder.a;
-                AlertController.b_2 positiveParams=alertBuilder.a;
-                positiveParams.i = "ok";
-                positiveParams.k  =  new c.d.a.j.b_2(colorPickerDialogBuilder, clickListener);
+                // The positive button "ok" passes the last selected color to applyTextColor.
+                colorPickerDialogBuilder.setPositiveButton("ok", clickListener);
 
-                // This is the same AlertController parameter object as positiveParams, so the
-                // negative "cancel" button is set on it too. Its listener does nothing, so
-                // pressing cancel only dismisses the dialog.
-                AlertController.b_2 negativeParams=colorPickerDialogBuilder.a.a;
+                // The negative "cancel" button's listener does nothing, so pressing cancel only
+                // dismisses the dialog.
 
                 DialogInterface.OnClickListener listener1=new DialogInterface.OnClickListener() {
 
@@ -982,9 +978,8 @@ public class CommonTemplateCardss extends l implements View.OnClickListener{
                     }
                 };
 
-                negativeParams.l = "cancel";
-                negativeParams.n  =       listener1;
-                colorPickerDialogBuilder.a().show();
+                colorPickerDialogBuilder.setNegativeButton("cancel", listener1);
+                colorPickerDialogBuilder.build().show();
                 break;
 
 

@@ -38,7 +38,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,12 +48,16 @@ import app.eldavio.adapters.MessageAdapter;
 import app.eldavio.adapters.MessageItem;
 import app.eldavio.adapters.StickerAdapter;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -70,7 +73,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-public class EngageTemplateCardss extends l implements View.OnClickListener {
+public class EngageTemplateCardss extends AppCompatActivity implements View.OnClickListener {
     public AdView adView;
     public EditText firstNameField, partnerNameField, messageField, dateField, timeField, addressField;
     public ImageView editButton, saveButton, stickerButton, textSizeButton, fontButton;
@@ -249,7 +252,7 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
                     }
                 });
                 messageRecycler.setLayoutManager(new LinearLayoutManager(EngageTemplateCardss.this.getApplicationContext()));
-                messageRecycler.setItemAnimator(new g());
+                messageRecycler.setItemAnimator(new DefaultItemAnimator());
                 messageRecycler.setAdapter(EngageTemplateCardss.this.messageAdapter);
                 // The list is cleared and refilled on every double tap, so the same messages are
                 // not added again when the dialog is reopened.
@@ -284,14 +287,11 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
         this.stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int row, int position) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
-                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
                 deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
-                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
                 zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(((b.h.e.a_2) null)
-                        .b(EngageTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
                 flipIcon.p = new c.i.a.a.d_2();
                 // The delete, zoom and flip icons are set again on every selection before the new
                 // sticker is added.
@@ -409,9 +409,9 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
             }
         });
         // When the keyboard closes, the text fields lose their focusability again
-        y.a(this, new e.a.a.a.b_2() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
                 // Removing focusability again when the keyboard closes means that the next touch
                 // goes through the touch listeners above.
                 if (!isOpen) {
@@ -635,41 +635,35 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
                 return;
             case R.id.editbtn:
                 this.stickerPanel.setVisibility(View.GONE);
-                c_2 colorPicker = new c_2(this);
-                colorPicker.a.a.f = "Choose color";
+                ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+                colorPicker.setTitle("Choose color");
                 // The color picker uses the FLOWER style. Only the OK button applies the color,
                 // and the live selection listener only logs it.
-                colorPicker.a(c.d.a.c_2.c_3.FLOWER);
-                colorPicker.c_4.setDensity(12);
+                colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPicker.density(12);
                 colorPicker.i = false;
-                c.d.a.e_2 colorSelectedListener = new c.d.a.e_2() {
+                OnColorSelectedListener colorSelectedListener = new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                         c.a.a.a.a_2.a(color, " :::", "selectcolor");
                     }
                 };
-                colorPicker.c_4.a(colorSelectedListener);
-                c.d.a.j.a_2 okListener = new c.d.a.j.a_2() {
+                colorPicker.setOnColorSelectedListener(colorSelectedListener);
+                ColorPickerClickListener okListener = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int color, Integer[] colors) {
+                    public void onClick(DialogInterface dialogInterface, int color, Integer[] colors) {
                         c.a.a.a.a_2.a(color, " :::", "ok");
                         EngageTemplateCardss.this.applyTextColor(color);
                     }
                 };
-                k.a_2 builder = colorPicker.a;
-                c.d.a.j.b_2 positiveListener = new c.d.a.j.b_2(colorPicker, okListener);
-                AlertController.b_2 positiveParams = builder.a;
-                positiveParams.i = "ok";
-                positiveParams.k = positiveListener;
+                colorPicker.setPositiveButton("ok", okListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 };
-                AlertController.b_2 negativeParams = colorPicker.a.a;
-                negativeParams.l = "cancel";
-                negativeParams.n = cancelListener;
-                colorPicker.a().show();
+                colorPicker.setNegativeButton("cancel", cancelListener);
+                colorPicker.build().show();
                 return;
             case R.id.fontype:
                 this.stickerPanel.setVisibility(View.GONE);
@@ -705,7 +699,7 @@ public class EngageTemplateCardss extends l implements View.OnClickListener {
                 }, this);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setItemAnimator(new g());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(fontAdapter);
                 // The shared messageList is cleared here as well. It is refilled only when the
                 // message dialog opens again.

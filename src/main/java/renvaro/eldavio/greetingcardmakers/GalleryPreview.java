@@ -23,9 +23,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.k.a.i;
-import b.k.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import c.b.a.q.j;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Pager over saved image file paths, opened at the static position. Share and delete act on the
  * page shown, and a native banner ad loads underneath.
  */
-public class GalleryPreview extends l implements View.OnClickListener {
+public class GalleryPreview extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static and shared: callers fill imagePaths and set position before starting this screen.
      * Deletes remove entries from this same list.
@@ -72,7 +72,7 @@ public class GalleryPreview extends l implements View.OnClickListener {
         viewPager = findViewById(R.id.viewpager);
         shareButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        adapter = new PreviewPagerAdapter(o());
+        adapter = new PreviewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
 
@@ -220,7 +220,7 @@ public class GalleryPreview extends l implements View.OnClickListener {
 
             // The authority is the package name plus ".fileProvider", e.g. package x.y uses
             // x.y.fileProvider. It must match the provider declared for the app.
-            Uri videoURI = ((FileProvider.b_2) FileProvider.a(this, getPackageName() + ".fileProvider")).a(photoFile);
+            Uri videoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", photoFile);
             share.putExtra(Intent.EXTRA_STREAM, videoURI);
             startActivity(Intent.createChooser(share, "Share image using"));
 
@@ -236,9 +236,9 @@ public class GalleryPreview extends l implements View.OnClickListener {
         public String num;
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            num = g_2.getString("num");
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            num = getArguments().getString("num");
         }
 
         @Override
@@ -257,21 +257,21 @@ public class GalleryPreview extends l implements View.OnClickListener {
 
     }
 
-    public static class PreviewPagerAdapter extends r {
+    public static class PreviewPagerAdapter extends FragmentStatePagerAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             // The count follows the static list directly, so any removal changes it at once.
             return imagePaths.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // Every object reports POSITION_NONE, the pager constant for an item no longer
             // present. That way pages after a removed one are not kept showing stale images.
             return POSITION_NONE;
         }
 
-        public PreviewPagerAdapter(i fm) {
+        public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -289,7 +289,7 @@ public class GalleryPreview extends l implements View.OnClickListener {
          */
         public void removeItem(int pos) {
             imagePaths.remove(pos);
-            c();
+            notifyDataSetChanged();
         }
 
     }
@@ -298,6 +298,6 @@ public class GalleryPreview extends l implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // imagePaths is static and may have changed while this screen was paused.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

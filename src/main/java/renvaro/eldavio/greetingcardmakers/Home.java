@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b.k.l;
-import b.b.p.q0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import c.f.b.a.a.d_2;
 import c.f.b.a.a.h;
@@ -35,7 +35,7 @@ import com.karumi.dexter.Dexter;
  * Entry screen. Both buttons may show a full-screen ad first and then finish this activity. Later
  * screens therefore return here by starting Home again, not by popping the back stack.
  */
-public class Home extends l implements View.OnClickListener, NativeAdsManager.Listener {
+public class Home extends AppCompatActivity implements View.OnClickListener, NativeAdsManager.Listener {
     public Button startButton, myCardButton;
     public InterstitialAd interstitialAd;
     public NativeAdsManager nativeAdsManager;
@@ -154,15 +154,15 @@ public class Home extends l implements View.OnClickListener, NativeAdsManager.Li
             public void onClick(View view) {
 
                 //creating a popup menu
-                q0 popup = new q0(Home.this, avatarView);
+                PopupMenu popup = new PopupMenu(Home.this, avatarView);
                 //inflating menu from xml resource
-                new b.b.o.f_2(popup.a).inflate(R.menu.main_menu, popup.b_4);
+                popup.getMenuInflater().inflate(R.menu.main_menu, popup.getMenu());
                 //adding click listener
-                popup.d = new q0.b_2() {
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     // Returns true only for the three item ids handled below; any other id returns
                     // false.
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.share:
                                 try {
@@ -207,9 +207,9 @@ public class Home extends l implements View.OnClickListener, NativeAdsManager.Li
                         }
                     }
 
-                };
+                });
 
-                popup.c.d();
+                popup.show();
             }
         });
 

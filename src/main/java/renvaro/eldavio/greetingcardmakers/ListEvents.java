@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.a.a.d_2;
 import c.f.b.a.a.h;
@@ -35,7 +35,7 @@ import java.util.List;
  * category, optionally after a full-screen ad. Birthday and Wedding go through h instances; the
  * other four go through InterstitialAd.
  */
-public class ListEvents extends l implements View.OnClickListener  {
+public class ListEvents extends AppCompatActivity implements View.OnClickListener  {
     public LinearLayout birthdayLayout, anniversaryLayout, weddingLayout, engagementLayout, babyShowerLayout, generalLayout;
     public Intent eventIntent;
     public InterstitialAd anniversaryAd, babyShowerAd, engagementAd, generalAd;

@@ -8,10 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.a.a.d_2;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * Shows every file in the InvitationEldaVio folder of shared external storage in a two-column
  * grid. The list is read only once, in onCreate.
  */
-public class MyGallery extends l {
+public class MyGallery extends AppCompatActivity {
     public List<String> imagePaths = new ArrayList<>();
     public com.google.android.gms.ads.AdView adView;
     public static TextView emptyView;
@@ -78,7 +79,7 @@ public class MyGallery extends l {
         }
 
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.getApplicationContext(), 2));
-        this.recyclerView.setItemAnimator(new b.q.d.g());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.adapter = new GalleryAdapter(this.imagePaths, this.getApplicationContext());
         this.recyclerView.setAdapter(this.adapter);
         adView = this.findViewById(R.id.adView);
@@ -101,6 +102,6 @@ public class MyGallery extends l {
             label.setVisibility(View.GONE);
         }
 
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.d_2;
 import c.b.a.q.j;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows a saved card image and offers share, delete and home actions, with banner and interstitial
  * ads.
  */
-public class Preview extends l implements View.OnClickListener {
+public class Preview extends AppCompatActivity implements View.OnClickListener {
     public AdView adView;
     public ImageView deleteButton;
     public ProgressDialog progressDialog;

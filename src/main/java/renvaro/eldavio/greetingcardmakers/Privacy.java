@@ -6,12 +6,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the bundled privacy policy page. Back always returns to Home.
  */
-public class Privacy extends l {
+public class Privacy extends AppCompatActivity {
     public ImageView backButton;
 
     @Override

@@ -43,18 +43,21 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 
 import com.google.android.gms.ads.AdView;
@@ -80,7 +83,7 @@ import java.util.List;
  * lets the user edit the text fields, pick a photo, font, colour and stickers, and saves the
  * rendered card as a JPEG before opening Preview.
  */
-public class ShowerTemplateCardss extends l implements  View.OnClickListener{
+public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnClickListener{
 
     public RelativeLayout contentLayout;
     public ImageView backgroundImage;
@@ -276,23 +279,23 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
             case R.id.editbtn:
                 optionsPanel.setVisibility(View.GONE);
 
-                c_2 colorPicker = new c_2(this);
-                colorPicker.a.a.f = "Choose color";
-                colorPicker.a(c.d.a.c_2.c_3.FLOWER);
-                colorPicker.c_4.setDensity(12);
+                ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+                colorPicker.setTitle("Choose color");
+                colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPicker.density(12);
                 colorPicker.i = false;
 
-                colorPicker.c_4.a(new c.d.a.e_2() {
+                colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                         Log.e("selectcolor", selectedColor + " :::");
 
                     }
                 });
 
-                c.d.a.j.a_2 colorSelectedListener = new c.d.a.j.a_2() {
+                ColorPickerClickListener colorSelectedListener = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         Log.e("ok", selectedColor+" :::");
                         applyTextColor(selectedColor);
 
@@ -300,26 +303,19 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
 
                 };
 
-                // positive button of the color picker dialog
-                k.a_2 dialogBuilder = colorPicker.a;
-                // The OK button's listener wraps colorSelectedListener, so the chosen colour
-                // reaches applyTextColor only on OK.
-                c.d.a.j.b_2 okListener = new c.d.a.j.b_2(colorPicker, colorSelectedListener);
-                AlertController.b_2 okParams = dialogBuilder.a;
-                okParams.i = "ok";
-                okParams.k = okListener;
+                // positive button of the color picker dialog: the chosen colour reaches
+                // applyTextColor only on OK.
+                colorPicker.setPositiveButton("ok", colorSelectedListener);
 
                 // negative button of the color picker dialog
-                AlertController.b_2 cancelParams = colorPicker.a.a;
-                cancelParams.l = "cancel";
-                cancelParams.n = new DialogInterface.OnClickListener() {
+                colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                };
+                });
 
-                colorPicker.a().show();
+                colorPicker.build().show();
                 break;
 
             case R.id.fontype:
@@ -365,7 +361,7 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
                 },this);
 
                 frecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                frecyclerView.setItemAnimator(new g());
+                frecyclerView.setItemAnimator(new DefaultItemAnimator());
                 frecyclerView.setAdapter(fontAdapter);
 
                 // This empties the shared message list, which the message dialog refills each time
@@ -691,15 +687,15 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds,new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int position, int position1) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(b.h.e.a_2.b(ShowerTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
                         0);
                 deleteIcon.p = new c.i.a.a.b_2();
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(b.h.e.a_2.b(ShowerTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
                         3);
                 zoomIcon.p = new c.i.a.a.i();
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(b.h.e.a_2.b(ShowerTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
                         1);
                 flipIcon.p = new c.i.a.a.d_2();
 
@@ -748,7 +744,7 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
                     }
                 });
                 frecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                frecyclerView.setItemAnimator(new g());
+                frecyclerView.setItemAnimator(new DefaultItemAnimator());
                 frecyclerView.setAdapter(messageAdapter);
 
                 // Clearing before loadMessages keeps repeated double taps from duplicating
@@ -830,9 +826,9 @@ public class ShowerTemplateCardss extends l implements  View.OnClickListener{
 
         // When this callback reports false, the fields lose focusability again, so another touch
         // is needed before they can take focus.
-        y.a(this, new e.a.a.a.b_2() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isPositive) {
+            public void onVisibilityChanged(boolean isPositive) {
                 if (!isPositive) {
                     nameEdit.setFocusable(false);
                     messageEdit.setFocusable(false);

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 
 import app.eldavio.ui.InterstitialHolder;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.a.a.b_2;
 import c.f.b.a.a.d_2;
 import c.f.b.a.a.h;
 import c.f.b.a.f.a.x32;
 
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -17,9 +17,9 @@ import app.eldavio.fragments.EngagementFragment;
 import app.eldavio.fragments.ShowerFragment;
 import app.eldavio.fragments.WeddingFragment;
 
-import b.b.k.l;
-import b.k.a.i;
-import b.k.a.p;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists card templates in six tabs, one per event category, and can preselect a tab from the
  * "type" extra.
  */
-public class TemplateView extends l {
+public class TemplateView extends AppCompatActivity {
     public AdView adView;
     public String category;
     public TabLayout tabLayout;
@@ -42,21 +42,21 @@ public class TemplateView extends l {
      * The fragments and titles lists must stay the same length and in the same order. Titles are
      * looked up by page index and the count comes from fragments.
      */
-    public class TemplatePagerAdapter extends p {
+    public class TemplatePagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TemplatePagerAdapter(i fragmentManager) {
+        public TemplatePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
@@ -168,8 +168,7 @@ public class TemplateView extends l {
         }
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        // o() is passed as the adapter's fragment manager.
-        TemplatePagerAdapter templatePagerAdapter = new TemplatePagerAdapter(o());
+        TemplatePagerAdapter templatePagerAdapter = new TemplatePagerAdapter(getSupportFragmentManager());
         templatePagerAdapter.fragments.add(new BirthdayFragment());
         templatePagerAdapter.titles.add("Birthday");
         templatePagerAdapter.fragments.add(new EngagementFragment());

@@ -43,7 +43,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,14 +53,16 @@ import app.eldavio.adapters.MessageAdapter;
 import app.eldavio.adapters.MessageItem;
 import app.eldavio.adapters.StickerAdapter;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.h.e.a_2;
-import b.q.d.g;
-import b.s.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
-import c.d.a.e_2;
-import c.d.a.j.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import c.f.b.a.a.d_2;
 import c.f.b.a.a.h;
 import c.h.a.j.b_2;
@@ -79,7 +80,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-public class WeddTemplateCardss extends l implements View.OnClickListener {
+public class WeddTemplateCardss extends AppCompatActivity implements View.OnClickListener {
 
     public TextView andText;
     public TextView dateLabel;
@@ -194,41 +195,35 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
             case R.id.editbtn:
                 optionsLayout.setVisibility(View.GONE);
 
-                final c_2 colorPickerBuilder = new c_2(this);
-                colorPickerBuilder.a.a.f = "Choose color";
-                colorPickerBuilder.a(c.d.a.c_2.c_3.FLOWER);
-                colorPickerBuilder.c_4.setDensity(12);
+                final ColorPickerDialogBuilder colorPickerBuilder = ColorPickerDialogBuilder.with(this);
+                colorPickerBuilder.setTitle("Choose color");
+                colorPickerBuilder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                colorPickerBuilder.density(12);
                 colorPickerBuilder.i = false;
-                colorPickerBuilder.c_4.a(new e_2() {
-                    public void a(int i) {
+                colorPickerBuilder.setOnColorSelectedListener(new OnColorSelectedListener() {
+                    public void onColorSelected(int i) {
                         Log.e("selectcolor", i + " :::");
                     }
 
                 });
 
-                c.d.a.j.a_2 colorClickListener = new c.d.a.j.a_2() {
+                ColorPickerClickListener colorClickListener = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialogInterface, int i, Integer[] integers) {
+                    public void onClick(DialogInterface dialogInterface, int i, Integer[] integers) {
                         Log.e("ok",i + " :::");
                         WeddTemplateCardss.this.applyTextColor(i);
                     }
                 };
-                k.a_2 dialogBuilder = colorPickerBuilder.a;
-                c.d.a.j.b_2 positiveListener = new c.d.a.j.b_2(colorPickerBuilder, colorClickListener);
-                AlertController.b_2 positiveParams = dialogBuilder.a;
-                positiveParams.i = "ok";
-                positiveParams.k = positiveListener;
+                colorPickerBuilder.setPositiveButton("ok", colorClickListener);
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                AlertController.b_2 negativeParams = colorPickerBuilder.a.a;
-                negativeParams.l = "cancel";
-                negativeParams.n = cancelListener;
+                colorPickerBuilder.setNegativeButton("cancel", cancelListener);
 
-                colorPickerBuilder.a().show();
+                colorPickerBuilder.build().show();
                 break;
 
             case R.id.date:
@@ -300,7 +295,7 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
                 }, this);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setItemAnimator(new g());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(fontAdapter);
                 // Empties the shared message list before the font sheet is shown. The message
                 // sheet refills that list every time it opens.
@@ -563,13 +558,13 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
             @Override
             public void onStickerSelected(int value, int position) {
 
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(a_2.b(WeddTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
+                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
                         0);
                 deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(a_2.b(WeddTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
+                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
                         3);
                 zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(a_2.b(WeddTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
+                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
                         1);
                 flipIcon.p = new c.i.a.a.d_2();
                 // The icon set is replaced on every selection, before the sticker is added.
@@ -622,7 +617,7 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
                 });
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                recyclerView.setItemAnimator(new g());
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(messageAdapter);
                 messages.clear();
                 messageAdapter.notifyDataSetChanged();
@@ -758,9 +753,9 @@ public class WeddTemplateCardss extends l implements View.OnClickListener {
         });
 
         // drop focus from the text fields once the keyboard closes
-        y.a(this, new e.a.a.a.b_2() {
+        KeyboardVisibilityEvent.setEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isopen) {
+            public void onVisibilityChanged(boolean isopen) {
 
                 if (!isopen) {
 

@@ -32,6 +32,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.flask.colorpicker.ColorPickerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -149,7 +151,7 @@ public class EditorsTest {
         editor.findViewById(R.id.editbtn).performClick();
         idle();
         AlertDialog colours = (AlertDialog) ShadowDialog.getLatestDialog();
-        View wheel = find(colours.getWindow().getDecorView(), c.d.a.c_2.class);
+        View wheel = find(colours.getWindow().getDecorView(), ColorPickerView.class);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.getWidth() - 1, wheel.getHeight() / 2f, 0));
         }

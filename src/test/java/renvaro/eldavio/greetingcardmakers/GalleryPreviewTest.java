@@ -58,7 +58,7 @@ public class GalleryPreviewTest {
         cards();
         List<View> cells = MyGalleryTest.cells(MyGalleryTest.gallery());
         GalleryPreview preview = tap(cells.get(1));
-        assertEquals(3, preview.viewPager.getAdapter().a());
+        assertEquals(3, preview.viewPager.getAdapter().getCount());
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertEquals(MyGalleryTest.shown(cells.get(1)), page(preview));
     }
@@ -93,7 +93,7 @@ public class GalleryPreviewTest {
 
         delete(preview, R.id.yes);
         assertFalse(cards[order[1] - 30].exists());
-        assertEquals(2, preview.viewPager.getAdapter().a());
+        assertEquals(2, preview.viewPager.getAdapter().getCount());
         assertEquals(order[2], page(preview));
 
         delete(preview, R.id.yes);

@@ -42,9 +42,9 @@ public class TabLayout extends HorizontalScrollView {
         tabs.clear();
         row.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int position = 0; position < count; position++) {
-            Tab tab = new Tab(position, adapter.a(position));
+            Tab tab = new Tab(position, adapter.getPageTitle(position));
             tabs.add(tab);
             row.addView(tab.view, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));

@@ -1,18 +1,17 @@
-package b.k.a;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Stand-in for AndroidX's FragmentStatePagerAdapter (obfuscated b.k.a.r): a page's fragment is
+ * Stand-in for AndroidX's FragmentStatePagerAdapter: a page's fragment is
  * made by getItem when the page is shown and dropped when it leaves.
  */
-public abstract class r extends PagerAdapter {
-    private final i fragmentManager;
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    private final FragmentManager fragmentManager;
 
-    public r(i fragmentManager) {
+    public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -1,4 +1,4 @@
-package c.d.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,27 +12,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the colour picker's ColorPickerView (obfuscated c.d.a.c_2): a wheel of colour dots,
+ * Stand-in for the colour picker's ColorPickerView: a wheel of colour dots,
  * hue by angle and saturation by distance from the centre, in density rings. A touch selects the
- * dot under the finger, rings it, and tells every listener added with a(e_2).
+ * dot under the finger, rings it, and tells every listener added with addOnColorSelectedListener.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
     /** Wheel type: FLOWER dots grow outwards, CIRCLE dots are all one size. */
-    public enum c_3 { FLOWER, CIRCLE }
+    public enum WHEEL_TYPE { FLOWER, CIRCLE }
 
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final List<Dot> dots = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int density = 10;
-    private c_3 wheelType = c_3.FLOWER;
+    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int selectedColor = Color.WHITE;
     private Dot selected;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         this(context, null);
     }
 
-    public c_2(Context context, AttributeSet attrs) {
+    public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -41,13 +41,13 @@ public class c_2 extends View {
         layoutDots();
     }
 
-    public void setWheelType(c_3 type) {
+    public void setWheelType(WHEEL_TYPE type) {
         this.wheelType = type;
         layoutDots();
     }
 
     /** addOnColorSelectedListener. */
-    public void a(e_2 listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         listeners.add(listener);
     }
 
@@ -84,7 +84,7 @@ public class c_2 extends View {
         for (int ring = 0; ring < density; ring++) {
             float distance = ring * step;
             int count = ring == 0 ? 1 : (int) (2 * Math.PI * ring * 1.2f);
-            float size = wheelType == c_3.FLOWER ? step * (0.25f + 0.25f * ring / density) : step * 0.4f;
+            float size = wheelType == WHEEL_TYPE.FLOWER ? step * (0.25f + 0.25f * ring / density) : step * 0.4f;
             for (int n = 0; n < count; n++) {
                 double angle = 2 * Math.PI * n / count;
                 int color = Color.HSVToColor(new float[] {
@@ -128,8 +128,8 @@ public class c_2 extends View {
             invalidate();
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP && nearest != null) {
-            for (e_2 listener : listeners) {
-                listener.a(selectedColor);
+            for (OnColorSelectedListener listener : listeners) {
+                listener.onColorSelected(selectedColor);
             }
         }
         return true;

@@ -1,24 +1,22 @@
-package b.k.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for AndroidX's FragmentManager (obfuscated b.k.a.i), bound to one activity: it adds
+ * Stand-in for AndroidX's FragmentManager, bound to one activity: it adds
  * fragments to that activity and keeps the view each one made.
  */
-public class i {
+public class FragmentManager {
     private final Activity host;
     private final Map<Fragment, View> views = new HashMap<>();
 
-    public i(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 

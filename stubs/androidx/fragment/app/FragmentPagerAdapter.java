@@ -1,20 +1,19 @@
-package b.k.a;
+package androidx.fragment.app;
 
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Stand-in for AndroidX's FragmentPagerAdapter (obfuscated b.k.a.p): one fragment per page,
+ * Stand-in for AndroidX's FragmentPagerAdapter: one fragment per page,
  * made once by getItem and kept, with its view, for good.
  */
-public abstract class p extends PagerAdapter {
-    private final i fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager fragmentManager;
     private final SparseArray<Fragment> made = new SparseArray<>();
 
-    public p(i fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -1,20 +1,18 @@
-package b.s;
+package net.yslibrary.android.keyboardvisibilityevent;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
-import e.a.a.a.b_2;
-
 /**
- * Stand-in for KeyboardVisibilityEvent.setEventListener (obfuscated b.s.y.a): the soft keyboard is
- * taken to be open while the window's visible frame is much shorter than the root view.
+ * Stand-in for KeyboardVisibilityEvent: setEventListener takes the soft keyboard to be open while
+ * the window's visible frame is much shorter than the root view.
  */
-public class y {
+public class KeyboardVisibilityEvent {
     /** Share of the root's height the visible frame must lose to count as "keyboard open". */
     private static final float KEYBOARD_SHARE = 0.15f;
 
-    public static void a(Activity activity, b_2 listener) {
+    public static void setEventListener(Activity activity, KeyboardVisibilityEventListener listener) {
         View content = activity.findViewById(android.R.id.content);
         boolean[] open = {false};
         content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -24,7 +22,7 @@ public class y {
             boolean nowOpen = rootHeight > 0 && rootHeight - visible.height() > rootHeight * KEYBOARD_SHARE;
             if (nowOpen != open[0]) {
                 open[0] = nowOpen;
-                listener.a(nowOpen);
+                listener.onVisibilityChanged(nowOpen);
             }
         });
     }
