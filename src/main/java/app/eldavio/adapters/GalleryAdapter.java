@@ -9,6 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -39,11 +43,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     @Override
     public void onBindViewHolder(GalleryViewHolder holder, int m) {
         // Loads from the file path string.
-        c.b.a.d_2 builder = c.b.a.h.b(context).a(paths.get(m));
-        builder.a(0.5f);
-        builder.e();
-        builder.a_9(c.b.a.p.i.b_2.ALL);
-        builder.a(holder.imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(paths.get(m));
+        builder.thumbnail(0.5f);
+        builder.crossFade();
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.into(holder.imageView);
         holder.imageView.setOnClickListener(new GalleryItemClickListener(this, m));
         // Both listeners capture the same position and read the shared paths list when fired.
         holder.imageView.setOnLongClickListener(new GalleryLongClickListener(this, m));

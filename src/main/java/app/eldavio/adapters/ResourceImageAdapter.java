@@ -9,6 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -48,11 +52,11 @@ public class ResourceImageAdapter extends RecyclerView.Adapter<ResourceImageAdap
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // Image loading chain on a resource id; the same call sequence is used by the gallery,
         // sticker and template adapters.
-        c.b.a.d_2 builder = c.b.a.h.b(context).a(resourceIds.get(position));
-        builder.a(0.5f);
-        builder.e();
-        builder.a_9(c.b.a.p.i.b_2.ALL);
-        builder.a(holder.imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(resourceIds.get(position));
+        builder.thumbnail(0.5f);
+        builder.crossFade();
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.into(holder.imageView);
         // A new listener is made on each bind so the captured position matches the row being
         // shown.
         holder.imageView.setOnClickListener(new TemplateClickListener(this, position));

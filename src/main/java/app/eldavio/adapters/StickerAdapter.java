@@ -8,6 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.util.ArrayList;
 
 import renvaro.eldavio.greetingcardmakers.R;
@@ -41,11 +45,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
         // Each item is handed to the image loader as is, with no cast.
-        c.b.a.d_2 builder = c.b.a.h.b(context).a(items.get(position));
-        builder.a(0.5f);
-        builder.e();
-        builder.a_9(c.b.a.p.i.b_2.ALL);
-        builder.a(holder.imageView);
+        DrawableRequestBuilder builder = Glide.with(context).load(items.get(position));
+        builder.thumbnail(0.5f);
+        builder.crossFade();
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.into(holder.imageView);
         // A new listener per bind keeps the captured position matching the row shown.
         holder.imageView.setOnClickListener(new StickerClickListener(this, position));
     }

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
@@ -63,14 +67,14 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public void onBindViewHolder(TemplateViewHolder holder, int position) {
-        c.b.a.d_2 builder = c.b.a.h.b(context).a(items.get(position));
-        builder.a(0.5f);
-        builder.e();
-        builder.a_9(c.b.a.p.i.b_2.ALL);
+        DrawableRequestBuilder builder = Glide.with(context).load(items.get(position));
+        builder.thumbnail(0.5f);
+        builder.crossFade();
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         // Requests images at 500 by 800.
-        builder.a_7(500, 800);
+        builder.override(500, 800);
         builder.d();
-        builder.a(holder.imageView);
+        builder.into(holder.imageView);
         Log.e("birthimageposition", items.get(position) + " ::::");
         // The listener reads interstitialAd and progressDialog, which only exist after the first
         // holder is created.

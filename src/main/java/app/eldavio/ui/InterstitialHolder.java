@@ -1,10 +1,10 @@
 package app.eldavio.ui;
 
-import c.f.b.a.a.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Keeps the splash screen's interstitial beyond the life of that activity.
  */
 public class InterstitialHolder {
-    public static h interstitial;
+    public static InterstitialAd interstitial;
 }

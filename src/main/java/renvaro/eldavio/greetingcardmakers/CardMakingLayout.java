@@ -54,7 +54,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import c.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -121,7 +121,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_making_layout);
         adView = findViewById(R.id.adView);
-        adView.a(new d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         cardContainer = findViewById(R.id.rel);
         stickerPanel = findViewById(R.id.linlay);
         stickerRecycler = findViewById(R.id.recyclerview);

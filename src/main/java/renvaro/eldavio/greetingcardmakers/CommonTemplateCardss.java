@@ -55,7 +55,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import c.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.xiaopo.flying.sticker.StickerView;
@@ -123,8 +123,8 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.card_making_layout);
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         rootLayout=findViewById(R.id.rel);
         optionsLayout=findViewById(R.id.linlay);

@@ -58,7 +58,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import c.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -117,7 +117,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_making_layout);
         this.adView = findViewById(R.id.adView);
-        adView.a(new d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
         this.cardContainer = findViewById(R.id.rel);
         this.stickerPanel = findViewById(R.id.linlay);
         this.stickerRecycler = findViewById(R.id.recyclerview);

@@ -27,7 +27,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import c.b.a.q.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -246,11 +248,11 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
                                  Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.saved_frag, container, false);
 
-            c.b.a.d_2 glide_requestBuilder = j.f.a(this).a(num);
-            glide_requestBuilder.a(0.5f);
-            glide_requestBuilder.e();
-            glide_requestBuilder.a_9(c.b.a.p.i.b_2.ALL);
-            glide_requestBuilder.a(((ImageView) view.findViewById(R.id.img)));
+            DrawableRequestBuilder glide_requestBuilder = Glide.with(this).load(num);
+            glide_requestBuilder.thumbnail(0.5f);
+            glide_requestBuilder.crossFade();
+            glide_requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+            glide_requestBuilder.into(((ImageView) view.findViewById(R.id.img)));
             return view;
         }
 

@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ui.PermissionErrorListener;
 import app.ui.PermissionsListener;
@@ -41,7 +41,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nat
     public NativeAdsManager nativeAdsManager;
     public LinearLayout scrollContainer;
     public NativeAdScrollView adScrollView;
-    public h startInterstitial;
+    public com.google.android.gms.ads.InterstitialAd startInterstitial;
     public ProgressDialog myCardDialog;
     public ProgressDialog startDialog;
     public ImageView avatarView;
@@ -76,18 +76,18 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nat
                 .check();
         // startDialog is dismissed only in the callback registered below. That callback also opens
         // ListEvents and closes Home.
-        startInterstitial = new h(Home.this);
-        startInterstitial.a(getString(R.string.interstitial_full_screen2));
+        startInterstitial = new com.google.android.gms.ads.InterstitialAd(Home.this);
+        startInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen2));
         startDialog = new ProgressDialog(Home.this);
         startDialog.setTitle("Loading");
         startDialog.setMessage("Wait while loading...");
         // Not cancelable, so the user cannot back out during the 5 second wait before the ad
         // appears.
         startDialog.setCancelable(false);
-        d_2 adRequest = new d_2.a_2().a();
-        startInterstitial.a.a(adRequest.a);
-        startInterstitial.a(new c.f.b.a.a.b_2() {
-            public void a() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        startInterstitial.loadAd(adRequest);
+        startInterstitial.setAdListener(new AdListener() {
+            public void onAdClosed() {
                 startDialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), ListEvents.class));
                 finish();
@@ -274,14 +274,14 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nat
                 finish();
             }
         } else if (id == R.id.start) {
-            // Same 5 s delay pattern. When startInterstitial.a() returns false, ListEvents opens
+            // Same 5 s delay pattern. When startInterstitial.isLoaded() returns false, ListEvents opens
             // directly without a dialog.
-            if (startInterstitial.a()) {
+            if (startInterstitial.isLoaded()) {
                 startDialog.show();
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        startInterstitial.a.c();
+                        startInterstitial.show();
                     }
                 }, 5000);
             } else {

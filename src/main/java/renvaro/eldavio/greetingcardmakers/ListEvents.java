@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,7 +39,7 @@ public class ListEvents extends AppCompatActivity implements View.OnClickListene
     public LinearLayout birthdayLayout, anniversaryLayout, weddingLayout, engagementLayout, babyShowerLayout, generalLayout;
     public Intent eventIntent;
     public InterstitialAd anniversaryAd, babyShowerAd, engagementAd, generalAd;
-    public h birthdayInterstitial, weddingInterstitial;
+    public com.google.android.gms.ads.InterstitialAd birthdayInterstitial, weddingInterstitial;
     public ProgressDialog birthdayDialog, weddingDialog, anniversaryDialog, babyShowerDialog, engagementDialog, generalDialog;
     // Native Ad Banner
 
@@ -73,18 +73,18 @@ public class ListEvents extends AppCompatActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_events);
-        birthdayInterstitial = new h(ListEvents.this);
-        birthdayInterstitial.a(getString(R.string.interstitial_full_screen3));
+        birthdayInterstitial = new com.google.android.gms.ads.InterstitialAd(ListEvents.this);
+        birthdayInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen3));
         birthdayDialog = new ProgressDialog(ListEvents.this);
         birthdayDialog.setTitle("Loading");
         birthdayDialog.setMessage("Wait while loading...");
         birthdayDialog.setCancelable(false);
-        d_2 adRequest = new d_2.a_2().a();
-        birthdayInterstitial.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        birthdayInterstitial.loadAd(adRequest);
         // This callback finishes ListEvents after opening TemplateView. The four InterstitialAd
         // paths further down do not, and keep this screen underneath.
-        birthdayInterstitial.a(new c.f.b.a.a.b_2() {
-            public void a() {
+        birthdayInterstitial.setAdListener(new AdListener() {
+            public void onAdClosed() {
                 birthdayDialog.dismiss();
                 // The "type" strings used here must match those in the direct path in onClick,
                 // since TemplateView gets the category only from this extra.
@@ -94,18 +94,18 @@ public class ListEvents extends AppCompatActivity implements View.OnClickListene
                 finish();
             }
         });
-        weddingInterstitial = new h(ListEvents.this);
-        weddingInterstitial.a(getString(R.string.interstitial_full_screen4));
+        weddingInterstitial = new com.google.android.gms.ads.InterstitialAd(ListEvents.this);
+        weddingInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen4));
         weddingDialog = new ProgressDialog(ListEvents.this);
         weddingDialog.setTitle("Loading");
         weddingDialog.setMessage("Wait while loading...");
         weddingDialog.setCancelable(false);
-        d_2 adRequest2 = new d_2.a_2().a();
-        weddingInterstitial.a.a(adRequest2.a);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        weddingInterstitial.loadAd(adRequest2);
         // Same as birthday: dismisses weddingDialog, opens TemplateView with "Wedding" and closes
         // this screen.
-        weddingInterstitial.a(new c.f.b.a.a.b_2() {
-            public void a() {
+        weddingInterstitial.setAdListener(new AdListener() {
+            public void onAdClosed() {
                 weddingDialog.dismiss();
                 eventIntent = new Intent(getApplicationContext(), TemplateView.class);
                 eventIntent.putExtra("type", "Wedding");
@@ -477,14 +477,14 @@ public class ListEvents extends AppCompatActivity implements View.OnClickListene
                 break;
             }
             case R.id.birthday: {
-                // When birthdayInterstitial.a() returns false, the tap opens TemplateView directly
+                // When birthdayInterstitial.isLoaded() returns false, the tap opens TemplateView directly
                 // without a dialog.
-                if (birthdayInterstitial.a()) {
+                if (birthdayInterstitial.isLoaded()) {
                     birthdayDialog.show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            birthdayInterstitial.a.c();
+                            birthdayInterstitial.show();
                         }
                     }, 5000);
                 } else {
@@ -528,12 +528,12 @@ public class ListEvents extends AppCompatActivity implements View.OnClickListene
             }
             // This is the last case and has no break, so a case added after it needs one here.
             case R.id.wedding: {
-                if (weddingInterstitial.a()) {
+                if (weddingInterstitial.isLoaded()) {
                     weddingDialog.show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            weddingInterstitial.a.c();
+                            weddingInterstitial.show();
                         }
                     }, 5000);
                 } else {

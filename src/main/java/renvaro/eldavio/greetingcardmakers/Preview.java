@@ -17,8 +17,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.d_2;
-import c.b.a.q.j;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -147,11 +148,11 @@ public class Preview extends AppCompatActivity implements View.OnClickListener {
         // Requires an "image" extra holding a file path. getExtras() returning null throws here.
         this.imagePath = getIntent().getExtras().getString("image");
         Log.e("newimage", this.imagePath + " :::");
-        d_2 request = j.f.a(this).a(this.imagePath);
-        request.a(0.5f);
-        request.e();
-        request.a_9(c.b.a.p.i.b_2.ALL);
-        request.a(this.imageView);
+        DrawableRequestBuilder request = Glide.with(this).load(this.imagePath);
+        request.thumbnail(0.5f);
+        request.crossFade();
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.into(this.imageView);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
     }

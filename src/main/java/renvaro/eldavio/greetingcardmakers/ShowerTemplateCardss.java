@@ -58,7 +58,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import c.f.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -570,8 +570,8 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
         setContentView(R.layout.card_making_layout);
 
         mAdView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         contentLayout = (RelativeLayout) findViewById(R.id.rel);
         optionsPanel = (LinearLayout) findViewById(R.id.linlay);

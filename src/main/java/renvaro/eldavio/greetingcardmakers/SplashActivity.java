@@ -10,10 +10,10 @@ import app.eldavio.ui.InterstitialHolder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.a.a.b_2;
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.h;
-import c.f.b.a.f.a.x32;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 public class SplashActivity extends AppCompatActivity {
     @Override
@@ -24,19 +24,19 @@ public class SplashActivity extends AppCompatActivity {
         // setContentView.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.splash_activity);
-        x32.a().a(this, getString(R.string.admob_app_id), null);
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         // The interstitial is kept in a static holder so it outlives this activity.
-        InterstitialHolder.interstitial = new h(this);
-        InterstitialHolder.interstitial.a(getString(R.string.interstitial_full_screen1));
-        InterstitialHolder.interstitial.a.a(new d_2.a_2().a().a);
+        InterstitialHolder.interstitial = new InterstitialAd(this);
+        InterstitialHolder.interstitial.setAdUnitId(getString(R.string.interstitial_full_screen1));
+        InterstitialHolder.interstitial.loadAd(new AdRequest.Builder().build());
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.spin_kit);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After 3 s the ad is shown if it has loaded. Home is then opened by the listener
                 // callback instead of here.
-                if (InterstitialHolder.interstitial.a()) {
-                    InterstitialHolder.interstitial.a.c();
+                if (InterstitialHolder.interstitial.isLoaded()) {
+                    InterstitialHolder.interstitial.show();
                     return;
                 }
                 Activity activity = SplashActivity.this;
@@ -44,15 +44,15 @@ public class SplashActivity extends AppCompatActivity {
                 SplashActivity.this.finish();
             }
         }, 3000);
-        // Home is started from the listener only on the no-argument callback. The error callback
+        // Home is started from the listener only when the ad is closed. The error callback
         // does nothing, so the timer above covers a failed load.
-        InterstitialHolder.interstitial.a(new b_2() {
+        InterstitialHolder.interstitial.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Activity activity = SplashActivity.this;
                 activity.startActivity(new Intent(activity, Home.class));
                 SplashActivity.this.finish();

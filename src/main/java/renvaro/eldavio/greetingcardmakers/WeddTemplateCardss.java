@@ -63,8 +63,9 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import c.f.b.a.a.d_2;
-import c.f.b.a.a.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.h.a.j.b_2;
 
 import com.google.android.gms.ads.AdView;
@@ -110,7 +111,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
     public int templatePosition;
     public EditText partnerNameField;
     public ProgressDialog progressDialog;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView stickerRecycler;
     public EditText dateField;
     public EditText timeField;
@@ -346,16 +347,16 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.savebtn:
-                // When interstitialAd.a() returns true, the save is not started here. The progress
-                // dialog shows, interstitialAd.a.c() runs after 5000 ms, and the save is then
+                // When interstitialAd.isLoaded() returns true, the save is not started here. The progress
+                // dialog shows, interstitialAd.show() runs after 5000 ms, and the save is then
                 // started by the listener set in onCreate, which also dismisses the dialog.
                 // Otherwise the image is saved at once.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     progressDialog.show();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            interstitialAd.a.c();
+                            interstitialAd.show();
                         }
                     }, 5000);
                 } else {
@@ -372,22 +373,22 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.card_making_layout);
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen6));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen6));
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Wait while loading...");
         progressDialog.setCancelable(false);
-        d_2 adRequest1 = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest1.a);
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest1);
         // This callback is the second path into SaveImageTask. It mirrors the direct branch in
         // onClick, closing the sticker panel before capture so the panel is not in the saved
         // image.
-        interstitialAd.a(new c.f.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 progressDialog.dismiss();
                 optionsLayout.setVisibility(View.GONE);
                 SaveImageTask checkBeforExecuting = new SaveImageTask();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.f.b.a.a.d_2;
 
 /** Stand-in for AdMob's banner AdView: no network, so it stays an empty view. */
 public class AdView extends FrameLayout {
@@ -17,7 +16,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd(request). */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,51 +1,50 @@
-package c.b.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 /**
- * Stand-in for Glide 3's DrawableRequestBuilder (obfuscated c.b.a.d_2). Loads synchronously into the
+ * Stand-in for Glide 3's DrawableRequestBuilder. Loads synchronously into the
  * view; thumbnail, cross-fade, cache strategy and the transform option have nothing to do here.
  */
-public class d_2 {
+public class DrawableRequestBuilder {
     private final Object model;
     private int width;
     private int height;
 
-    d_2(Object model) {
+    DrawableRequestBuilder(Object model) {
         this.model = model;
     }
 
-    /** thumbnail(sizeMultiplier). */
-    public d_2 a(float sizeMultiplier) {
+    public DrawableRequestBuilder thumbnail(float sizeMultiplier) {
         return this;
     }
 
-    /** crossFade(). */
-    public d_2 e() {
+    public DrawableRequestBuilder crossFade() {
         return this;
     }
 
-    /** diskCacheStrategy(strategy). */
-    public d_2 a_9(c.b.a.p.i.b_2 strategy) {
+    public DrawableRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    /** override(width, height): decode files no larger than needed for this size. */
-    public d_2 a_7(int width, int height) {
+    /** Decodes files no larger than needed for this size. */
+    public DrawableRequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
     /** centerCrop()/fitCenter(): the view's own scale type applies. */
-    public d_2 d() {
+    public DrawableRequestBuilder d() {
         return this;
     }
 
-    /** into(view): an Integer is a drawable id, anything else a file path. */
-    public void a(ImageView view) {
+    /** An Integer is a drawable id, anything else a file path. */
+    public void into(ImageView view) {
         if (model instanceof Integer) {
             view.setImageResource((Integer) model);
             return;
