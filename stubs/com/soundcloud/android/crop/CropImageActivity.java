@@ -16,10 +16,9 @@ import java.io.OutputStream;
  * Stand-in for android-crop's CropImageActivity, without a crop UI: it crops the largest centred
  * region of the asked aspect ("aspect_x":"aspect_y") from the image in getData(), writes it as JPEG
  * to the "output" Uri (keeping the source's EXIF orientation) and finishes with RESULT_OK and
- * "output", or with result 404 and the Throwable in "error".
+ * "output", or with Crop.RESULT_ERROR and the Throwable in "error".
  */
 public class CropImageActivity extends Activity {
-    public static final int RESULT_ERROR = 404;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +56,7 @@ public class CropImageActivity extends Activity {
             copyOrientation(in.getData(), output);
             setResult(RESULT_OK, new Intent().putExtra("output", output));
         } catch (Throwable t) {
-            setResult(RESULT_ERROR, new Intent().putExtra("error", t));
+            setResult(Crop.RESULT_ERROR, new Intent().putExtra("error", t));
         }
         finish();
     }

@@ -11,9 +11,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.i.a.a.a_2;
-import c.i.a.a.c_2;
-
 /**
  * Stand-in for the sticker library's StickerView: a FrameLayout that draws its children, then its
  * stickers, then (unless locked) a border and the icons around the selected sticker. A touch on a
@@ -21,14 +18,14 @@ import c.i.a.a.c_2;
  * the children. Locked, it draws no border or icons and takes no touches.
  */
 public class StickerView extends FrameLayout {
-    private final List<c_2> stickers = new ArrayList<>();
-    private final List<a_2> icons = new ArrayList<>();
+    private final List<DrawableSticker> stickers = new ArrayList<>();
+    private final List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float iconRadius;
     private final Matrix downMatrix = new Matrix();
-    private c_2 current;
-    private a_2 touchedIcon;
+    private DrawableSticker current;
+    private BitmapStickerIcon touchedIcon;
     private boolean dragging;
     private boolean locked;
     private float downX;
@@ -47,14 +44,14 @@ public class StickerView extends FrameLayout {
         iconPaint.setColor(0xAA000000);
     }
 
-    public void setIcons(List<a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         invalidate();
     }
 
-    /** addSticker(sticker): centred, half the view's size, and selected. */
-    public StickerView a(c_2 sticker) {
+    /** The sticker goes in centred, half the view's size, and selected. */
+    public StickerView addSticker(DrawableSticker sticker) {
         if (getWidth() > 0 && getHeight() > 0) {
             float scale = Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()) / 2;
             sticker.matrix.setScale(scale, scale);
@@ -67,8 +64,7 @@ public class StickerView extends FrameLayout {
         return this;
     }
 
-    /** setLocked(locked). */
-    public StickerView a(boolean locked) {
+    public StickerView setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
         return this;
@@ -105,7 +101,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (c_2 sticker : stickers) {
+        for (DrawableSticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (locked || current == null) {
@@ -116,7 +112,7 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[6], p[7], p[4], p[5], borderPaint);
         canvas.drawLine(p[4], p[5], p[0], p[1], borderPaint);
-        for (a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             float x = p[icon.gravity * 2];
             float y = p[icon.gravity * 2 + 1];
             canvas.drawCircle(x, y, iconRadius, iconPaint);
@@ -126,12 +122,12 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    private a_2 iconAt(float x, float y) {
+    private BitmapStickerIcon iconAt(float x, float y) {
         if (current == null) {
             return null;
         }
         float[] p = current.corners();
-        for (a_2 icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             if (Math.hypot(x - p[icon.gravity * 2], y - p[icon.gravity * 2 + 1]) <= iconRadius) {
                 return icon;
             }
@@ -139,7 +135,7 @@ public class StickerView extends FrameLayout {
         return null;
     }
 
-    private c_2 stickerAt(float x, float y) {
+    private DrawableSticker stickerAt(float x, float y) {
         for (int n = stickers.size() - 1; n >= 0; n--) {
             if (stickers.get(n).contains(x, y)) {
                 return stickers.get(n);
@@ -172,7 +168,7 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 touchedIcon = iconAt(event.getX(), event.getY());
                 if (touchedIcon == null) {
-                    c_2 sticker = stickerAt(event.getX(), event.getY());
+                    DrawableSticker sticker = stickerAt(event.getX(), event.getY());
                     if (sticker == null) {
                         return false;
                     }
@@ -184,21 +180,21 @@ public class StickerView extends FrameLayout {
                 downX = event.getX();
                 downY = event.getY();
                 downMatrix.set(current.matrix);
-                if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.onActionDown(this, event);
+                if (touchedIcon != null && touchedIcon.getIconEvent() != null) {
+                    touchedIcon.getIconEvent().onActionDown(this, event);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.onActionMove(this, event);
+                if (touchedIcon != null && touchedIcon.getIconEvent() != null) {
+                    touchedIcon.getIconEvent().onActionMove(this, event);
                 } else if (dragging && current != null) {
                     current.matrix.set(downMatrix);
                     current.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.onActionUp(this, event);
+                if (touchedIcon != null && touchedIcon.getIconEvent() != null) {
+                    touchedIcon.getIconEvent().onActionUp(this, event);
                 }
                 touchedIcon = null;
                 dragging = false;

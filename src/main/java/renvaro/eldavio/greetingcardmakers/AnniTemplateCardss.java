@@ -66,8 +66,15 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.wooplr.spotlight.utils.SpotlightSequence;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,7 +105,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
     public MessageAdapter messageAdapter;
     public List<MessageItem> messages = new ArrayList<>();
 
-    public c.h.a.j.b_2 tourHelper;
+    public SpotlightSequence tourHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -106,7 +113,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
         Log.e("requestcode", requestCode + " :::");
         Log.e("resultcode", resultCode + " :::");
         // picked image: open the square crop screen
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             Uri src = imageReturnedIntent.getData();
             Uri dest = Uri.fromFile(new File(getCacheDir(), "cropped"));
             Log.e("destination", dest + " :::");
@@ -116,8 +123,8 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
             intent.putExtra("aspect_x", 1);
             intent.putExtra("aspect_y", 1);
             intent.setClass(AnniTemplateCardss.this, CropImageActivity.class);
-            startActivityForResult(intent, 6709);
-        } else if (requestCode == 6709) {
+            startActivityForResult(intent, Crop.REQUEST_CROP);
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 img.setImageDrawable(null);
                 ExifInterface exif = null;
@@ -194,7 +201,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
                 // The rotation is applied to the view, not to the bitmap. For example, EXIF
                 // ROTATE_90 turns the view 90 degrees while the pixels stay as stored.
                 img.setRotation(rotation);
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Throwable error = (Throwable) imageReturnedIntent.getSerializableExtra("error");
                 Toast.makeText(AnniTemplateCardss.this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -233,7 +240,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
             case R.id.profile_pic:
             {
                 Log.e("click", "click");
-                c.g.a.a.a_2.a(AnniTemplateCardss.this);
+                Crop.pickImage(AnniTemplateCardss.this);
             }
             break;
 
@@ -561,15 +568,15 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
             public void onStickerSelected(int group, int position) {
                 // The icons are rebuilt on each sticker pick. Their order in the list and the int
                 // passed to each one are kept as given.
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
-                deleteIcon.p = new c.i.a.a.b_2();
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
+                deleteIcon.setIconEvent(new DeleteIconEvent());
 
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
-                zoomIcon.p = new c.i.a.a.i();
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
                 // The position indexes drawableArrayList1 directly, so the grid must list the
@@ -577,7 +584,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
                 Integer drawableId = drawableArrayList1.get(position);
                 Drawable resDrawble = getResources().getDrawable(drawableId);
                 Log.e("position1",position+" :::"+drawableId+"..."+resDrawble);
-                stickerView.a(new c.i.a.a.c_2(resDrawble));
+                stickerView.addSticker(new DrawableSticker(resDrawble));
                 lin.setVisibility(View.GONE);
 
             }
@@ -742,8 +749,8 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tourHelper = c.h.a.j.b_2.a(AnniTemplateCardss.this,null);
-                    tourHelper.a(msgedit,"MsgModel","Double click and open message list","switch_intro").a();
+                    tourHelper = SpotlightSequence.getInstance(AnniTemplateCardss.this,null);
+                    tourHelper.addSpotlight(msgedit, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                 }
             }, 1000);
         }
@@ -834,7 +841,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
             if (templatename == 10) {
                 titlenameedt.setCursorVisible(true);
             }
-            stickerView.a(false);
+            stickerView.setLocked(false);
             // imagefile is null when the save failed; then there is no card to preview.
             if (imagefile == null) {
                 Toast.makeText(AnniTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();
@@ -868,7 +875,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
                 titlenameedt.setEnabled(false);
                 titlenameedt.setCursorVisible(false);
             }
-            stickerView.a(true);
+            stickerView.setLocked(true);
             firstnameedt.setCursorVisible(false);
             andtextview.setCursorVisible(false);
             partnernameedt.setCursorVisible(false);

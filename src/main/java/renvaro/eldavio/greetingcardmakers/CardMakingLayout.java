@@ -57,8 +57,15 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.wooplr.spotlight.utils.SpotlightSequence;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +103,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
     public List<MessageItem> messageList = new ArrayList<>();
     public String[] fontNames;
     public int position;
-    public c.h.a.j.b_2 tutorialHelper;
+    public SpotlightSequence tutorialHelper;
 
     /** Sticker resources in grid order; the picked grid position indexes this list. */
     public ArrayList<Integer> stickerList = new ArrayList<>(Arrays.asList(
@@ -175,15 +182,15 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int row, int pos) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_close_white_18dp), 0);
-                deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_scale_white_18dp), 3);
-                zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_flip_white_18dp), 1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
+                deleteIcon.setIconEvent(new DeleteIconEvent());
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
                 Drawable drawable = getResources().getDrawable(stickerList.get(pos));
-                stickerView.a(new c.i.a.a.c_2(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
                 stickerPanel.setVisibility(View.GONE);
             }
         });
@@ -221,8 +228,8 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tutorialHelper = c.h.a.j.b_2.a(CardMakingLayout.this, null);
-                    tutorialHelper.a(messageField, "MsgModel", "Double click and open message list", "switch_intro").a();
+                    tutorialHelper = SpotlightSequence.getInstance(CardMakingLayout.this, null);
+                    tutorialHelper.addSpotlight(messageField, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                 }
             }, 1000L);
         }
@@ -330,7 +337,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
                 hideKeyboard();
                 break;
             case R.id.profile_pic:
-                c.g.a.a.a_2.a(this);
+                Crop.pickImage(this);
                 break;
             case R.id.savebtn:
                 // The panel is closed first so that it stays off the screen during the save.
@@ -432,7 +439,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9162 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK && data != null) {
             // A picked image goes to the square crop screen; each crop replaces the last one.
             Intent crop = new Intent();
             crop.setData(data.getData());
@@ -440,8 +447,8 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
             crop.putExtra("aspect_x", 1);
             crop.putExtra("aspect_y", 1);
             crop.setClass(this, CropImageActivity.class);
-            startActivityForResult(crop, 6709);
-        } else if (requestCode == 6709 && data != null) {
+            startActivityForResult(crop, Crop.REQUEST_CROP);
+        } else if (requestCode == Crop.REQUEST_CROP && data != null) {
             if (resultCode == RESULT_OK) {
                 Uri output = data.getParcelableExtra("output");
                 // Cleared first: the output Uri never changes, so setImageURI alone might not reload.
@@ -449,7 +456,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
                 profilePic.setImageURI(output);
                 // The view is turned as the EXIF says; the file itself stays as stored.
                 profilePic.setRotation(exifRotation(output));
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Throwable error = (Throwable) data.getSerializableExtra("error");
                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -537,7 +544,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
         fontButton.setEnabled(editing);
         stickerButton.setEnabled(editing);
         editButton.setEnabled(editing);
-        stickerView.a(!editing);
+        stickerView.setLocked(!editing);
     }
 
     /** Crops the bitmap to its non-transparent pixels; returns it unchanged if it has none. */

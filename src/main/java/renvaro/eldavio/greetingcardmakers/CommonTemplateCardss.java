@@ -58,7 +58,13 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
+import com.wooplr.spotlight.utils.SpotlightSequence;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +100,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
     public RecyclerView recyclerView;
     public ImageView stickerButton,editButton,textSizeButton;
     public StickerView stickerView;
-    public c.h.a.j.b_2 introHelper;
+    public SpotlightSequence introHelper;
     public RelativeLayout progressLayout;
     public AdView adView;
     public ArrayList<Integer> stickerIds = new ArrayList<>(
@@ -664,14 +670,14 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int sticker, int position) {
-                c.i.a.a.a_2 closeIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
-                closeIcon.p = new c.i.a.a.b_2();
+                BitmapStickerIcon closeIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
+                closeIcon.setIconEvent(new DeleteIconEvent());
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
-                zoomIcon.p = new c.i.a.a.i();
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 // The close, scale and flip icons are set on every sticker pick, before the
                 // sticker is added.
@@ -682,7 +688,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 Integer integer = stickerIds.get(position);
                 Drawable drawable = getResources().getDrawable(integer);
                 Log.e("position1",position+" :::"+integer+"..."+drawable);
-                stickerView.a(new c.i.a.a.c_2(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
                 // The sticker panel closes after one sticker is added.
                 optionsLayout.setVisibility(View.GONE);
             }
@@ -826,8 +832,8 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            introHelper = c.h.a.j.b_2.a(CommonTemplateCardss.this, null);
-                            introHelper.a(messageEdit, "MsgModel", "Double click and open message list", "switch_intro").a();
+                            introHelper = SpotlightSequence.getInstance(CommonTemplateCardss.this, null);
+                            introHelper.addSpotlight(messageEdit, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                         }
                     }, 1000);
                 }
@@ -1022,7 +1028,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             addressEdit.setCursorVisible(false);
             // The sticker view is put into the true state for the capture, and onPostExecute sets
             // it back to false.
-            stickerView.a(true);
+            stickerView.setLocked(true);
             // The card is captured here on the main thread, with the cursors, the disabled state
             // and the sticker flag above already applied; only the file is written in the
             // background.
@@ -1085,7 +1091,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             dateEdit.setCursorVisible(true);
             timeEdit.setCursorVisible(true);
             addressEdit.setCursorVisible(true);
-            stickerView.a(false);
+            stickerView.setLocked(false);
             // imageFile is null when the save failed; then there is no card to preview.
             if (imageFile == null) {
                 Toast.makeText(CommonTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();

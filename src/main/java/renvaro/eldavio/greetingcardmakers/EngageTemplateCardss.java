@@ -61,8 +61,15 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.wooplr.spotlight.utils.SpotlightSequence;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +98,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
     public List<MessageItem> messageList = new ArrayList<>();
     public StickerAdapter stickerAdapter;
     public StickerView stickerView;
-    public c.h.a.j.b_2 tutorialHelper;
+    public SpotlightSequence tutorialHelper;
     public ArrayList<Integer> stickerList = new ArrayList<>(Arrays.asList(
             R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4, R.drawable.sticker_5
             , R.drawable.sticker_6, R.drawable.sticker_7, R.drawable.sticker_8, R.drawable.sticker_9, R.drawable.sticker_10,
@@ -287,21 +294,21 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         this.stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int row, int position) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), 0);
-                deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), 3);
-                zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), 1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
+                deleteIcon.setIconEvent(new DeleteIconEvent());
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
                 // The delete, zoom and flip icons are set again on every selection before the new
                 // sticker is added.
-                EngageTemplateCardss.this.stickerView.setIcons(Arrays.asList(new c.i.a.a.a_2[]{deleteIcon, zoomIcon, flipIcon}));
+                EngageTemplateCardss.this.stickerView.setIcons(Arrays.asList(new BitmapStickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
                 // The grid position indexes stickerList directly, so the adapter must show
                 // stickerList in order.
                 Integer integer = EngageTemplateCardss.this.stickerList.get(position);
                 Drawable drawable = EngageTemplateCardss.this.getResources().getDrawable(integer);
                 Log.e("position1", position + " :::" + integer + "..." + drawable);
-                EngageTemplateCardss.this.stickerView.a(new c.i.a.a.c_2(drawable));
+                EngageTemplateCardss.this.stickerView.addSticker(new DrawableSticker(drawable));
                 // The sticker panel closes after a sticker is picked. The back key also closes it
                 // before any exit prompt.
                 EngageTemplateCardss.this.stickerPanel.setVisibility(View.GONE);
@@ -430,8 +437,8 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 public void run() {
                     // The tutorial helper is created on the main thread after the delay, when the
                     // layout has been attached.
-                    tutorialHelper = c.h.a.j.b_2.a(EngageTemplateCardss.this, null);
-                    tutorialHelper.a(messageField, "MsgModel", "Double click and open message list", "switch_intro").a();
+                    tutorialHelper = SpotlightSequence.getInstance(EngageTemplateCardss.this, null);
+                    tutorialHelper.addSpotlight(messageField, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                 }
             }, 1000L);
         }
@@ -442,9 +449,9 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         super.onActivityResult(i, i2, intent);
         Log.e("requestcode", i + " :::");
         Log.e("resultcode", i2 + " :::");
-        // Only a successful result for request 9162 (result code -1, RESULT_OK) is forwarded to
+        // Only a successful result for REQUEST_PICK (RESULT_OK) is forwarded to
         // cropping. A cancelled pick is ignored.
-        if (i == 9162 && i2 == -1) {
+        if (i == Crop.REQUEST_PICK && i2 == RESULT_OK) {
             // An image was picked: hand it over to the crop screen
             Uri data = intent.getData();
             // The crop output always goes to the same file in the cache directory, so each new
@@ -458,9 +465,9 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             intent2.putExtra("aspect_x", 1);
             intent2.putExtra("aspect_y", 1);
             intent2.setClass(this, CropImageActivity.class);
-            // The crop screen is started with request code 6709, which the next branch handles.
-            startActivityForResult(intent2, 6709);
-        } else if (i == 6709) {
+            // The crop screen is started with REQUEST_CROP, which the next branch handles.
+            startActivityForResult(intent2, Crop.REQUEST_CROP);
+        } else if (i == Crop.REQUEST_CROP) {
             int i3 = 0;
             if (i2 == -1) {
                 ContentResolver contentResolver = getContentResolver();
@@ -527,7 +534,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 // The image is rotated as a view rather than re-encoded, so the file on disk keeps
                 // its original orientation.
                 this.profilePic.setRotation((float) i3);
-            } else if (i2 == 404) {
+            } else if (i2 == Crop.RESULT_ERROR) {
                 Toast.makeText(this, ((Throwable) intent.getSerializableExtra("error")).getMessage(), 0).show();
             }
         }
@@ -712,7 +719,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 hideKeyboard();
                 return;
             case R.id.profile_pic:
-                c.g.a.a.a_2.a(this);
+                Crop.pickImage(this);
                 return;
             case R.id.savebtn:
                 this.stickerPanel.setVisibility(View.GONE);
@@ -847,7 +854,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             addressField.setCursorVisible(false);
             // The sticker view is switched into the mode passed as true before the snapshot is
             // taken, and it is switched back with false after saving.
-            stickerView.a(true);
+            stickerView.setLocked(true);
             // The snapshot is taken here, on the main thread; only the file is written in the
             // background. Caching has to be enabled before getDrawingCache is called, or no
             // snapshot of the card is built.
@@ -917,7 +924,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             dateField.setCursorVisible(true);
             timeField.setCursorVisible(true);
             addressField.setCursorVisible(true);
-            stickerView.a(false);
+            stickerView.setLocked(false);
             // outputFile is null when the save failed; then there is no card to preview.
             if (this.outputFile == null) {
                 Toast.makeText(EngageTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();

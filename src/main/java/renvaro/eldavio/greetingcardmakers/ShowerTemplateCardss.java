@@ -61,8 +61,15 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.wooplr.spotlight.utils.SpotlightSequence;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import app.eldavio.adapters.FontAdapter;
 import app.eldavio.adapters.MessageAdapter;
@@ -109,7 +116,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
     public List<MessageItem> messages = new ArrayList<>();
 
     public AdView mAdView;
-    public c.h.a.j.b_2 sequence;
+    public SpotlightSequence sequence;
 
     public ArrayList<Integer> stickerIds = new ArrayList<>(Arrays.asList(
             R.drawable.sticker_1,R.drawable.sticker_2,R.drawable.sticker_3,R.drawable.sticker_4,
@@ -133,8 +140,8 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
     ));
 
     /**
-     * Two-step photo flow. Request 9162 delivers the picked image and starts the crop screen.
-     * Request 6709 delivers the crop, which is shown in profilePic with its EXIF rotation.
+     * Two-step photo flow. Request REQUEST_PICK delivers the picked image and starts the crop screen.
+     * Request REQUEST_CROP delivers the crop, which is shown in profilePic with its EXIF rotation.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -143,8 +150,8 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
         Log.e("requestcode", requestCode + " :::");
         Log.e("resultcode", resultCode + " :::");
 
-        // 9162: image picked, start cropping it
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        // REQUEST_PICK: image picked, start cropping it
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             Uri sourceUri = data.getData();
             // Every crop writes to the same cache file, so each new crop replaces the previous
             // one.
@@ -160,10 +167,10 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
             intent.putExtra("aspect_x", 1);
             intent.putExtra("aspect_y", 1);
             intent.setClass(this, CropImageActivity.class);
-            startActivityForResult(intent, 6709);
+            startActivityForResult(intent, Crop.REQUEST_CROP);
 
-        // 6709: cropping finished
-        } else if (requestCode == 6709) {
+        // REQUEST_CROP: cropping finished
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 profilePic.setImageDrawable(null);
 
@@ -244,7 +251,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 profilePic.setImageURI(((Uri) data.getParcelableExtra("output")));
                 // The EXIF rotation is applied to the view rather than to the pixels.
                 profilePic.setRotation(rotationValue);
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Toast.makeText(this, ((Throwable) data.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -374,7 +381,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 break;
 
             case R.id.profile_pic:
-                c.g.a.a.a_2.a(this);
+                Crop.pickImage(this);
                 break;
 
             case R.id.savebtn:
@@ -687,17 +694,17 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds,new StickerAdapter.StickerSelectListener() {
             @Override
             public void onStickerSelected(int position, int position1) {
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
-                        0);
-                deleteIcon.p = new c.i.a.a.b_2();
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
+                        BitmapStickerIcon.LEFT_TOP);
+                deleteIcon.setIconEvent(new DeleteIconEvent());
 
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
-                        3);
-                zoomIcon.p = new c.i.a.a.i();
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
+                        BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
 
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
-                        1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
+                        BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
                 // The three corner icons are set again before each sticker is added.
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
@@ -707,7 +714,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 Drawable drawable = getResources().getDrawable(val);
                 Log.e("position1",position1+" :::"+val+"..."+drawable);
 
-                stickerView.a(new c.i.a.a.c_2(drawable));
+                stickerView.addSticker(new DrawableSticker(drawable));
                 optionsPanel.setVisibility(View.GONE);
             }
         });
@@ -844,8 +851,8 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    sequence = c.h.a.j.b_2.a(ShowerTemplateCardss.this, null);
-                    sequence.a(messageEdit, "MsgModel", "Double click and open message list", "switch_intro").a();
+                    sequence = SpotlightSequence.getInstance(ShowerTemplateCardss.this, null);
+                    sequence.addSpotlight(messageEdit, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                 }
             }, 1000);
         }
@@ -876,7 +883,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
             fontTypeButton.setEnabled(false);
             stickerButton.setEnabled(false);
             editButton.setEnabled(false);
-            stickerView.a(true);
+            stickerView.setLocked(true);
             nameEdit.setCursorVisible(false);
             andText.setCursorVisible(false);
             parentNameEdit.setCursorVisible(false);
@@ -942,7 +949,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
             dateEdit.setCursorVisible(true);
             timeEdit.setCursorVisible(true);
             addressEdit.setCursorVisible(true);
-            stickerView.a(false);
+            stickerView.setLocked(false);
             // imageFile is null when the save failed; then there is no card to preview.
             if (imageFile == null) {
                 Toast.makeText(ShowerTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();

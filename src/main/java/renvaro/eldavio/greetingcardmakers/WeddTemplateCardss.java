@@ -66,11 +66,17 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.h.a.j.b_2;
+import com.wooplr.spotlight.utils.SpotlightSequence;
 
 import com.google.android.gms.ads.AdView;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,8 +160,8 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
         Log.e("requestcode",requestCode+" :::");
         Log.e("resultcode",resultCode+" :::");
 
-        // 9162: image picked, 6709: crop finished
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        // REQUEST_PICK: image picked, REQUEST_CROP: crop finished
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             Uri src = data.getData();
             // The crop output always goes to one fixed file in the app cache directory, so each
             // new crop overwrites the previous one.
@@ -170,8 +176,8 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
             i.putExtra("aspect_x", 1);
             i.putExtra("aspect_y", 1);
             i.setClass(this, CropImageActivity.class);
-            startActivityForResult(i, 6709);
-        } else if (requestCode == 6709) {
+            startActivityForResult(i, Crop.REQUEST_CROP);
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 // Clearing the drawable first makes the next setImageURI reload the image. Every
                 // crop is written to the same "cropped" file, and ImageView ignores setImageURI
@@ -185,7 +191,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 profileImage.setImageURI((Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
                 profileImage.setRotation(rotation);
 
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Toast.makeText(this, ((Throwable) data.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -316,7 +322,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.profile_pic:
-                c.g.a.a.a_2.a(WeddTemplateCardss.this);
+                Crop.pickImage(WeddTemplateCardss.this);
                 break;
 
             case R.id.time:
@@ -559,15 +565,15 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
             @Override
             public void onStickerSelected(int value, int position) {
 
-                c.i.a.a.a_2 deleteIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
-                        0);
-                deleteIcon.p = new c.i.a.a.b_2();
-                c.i.a.a.a_2 zoomIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
-                        3);
-                zoomIcon.p = new c.i.a.a.i();
-                c.i.a.a.a_2 flipIcon = new c.i.a.a.a_2(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
-                        1);
-                flipIcon.p = new c.i.a.a.d_2();
+                BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
+                        BitmapStickerIcon.LEFT_TOP);
+                deleteIcon.setIconEvent(new DeleteIconEvent());
+                BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp),
+                        BitmapStickerIcon.RIGHT_BOTOM);
+                zoomIcon.setIconEvent(new ZoomIconEvent());
+                BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_flip_white_18dp),
+                        BitmapStickerIcon.RIGHT_TOP);
+                flipIcon.setIconEvent(new FlipHorizontallyEvent());
                 // The icon set is replaced on every selection, before the sticker is added.
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
@@ -577,7 +583,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 Drawable stickerDrawable = getResources().getDrawable(id);
                 Log.e("position1", position + " :::" + id + "..." + stickerDrawable);
 
-                stickerView.a(new c.i.a.a.c_2(stickerDrawable));
+                stickerView.addSticker(new DrawableSticker(stickerDrawable));
                 optionsLayout.setVisibility(View.GONE);
             }
         });
@@ -782,15 +788,15 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
 
 
 
-                    tutorialHelper = b_2.a(WeddTemplateCardss.this, null);
-                    tutorialHelper.a(messageField, "MsgModel", "Double click and open message list", "switch_intro").a();
+                    tutorialHelper = SpotlightSequence.getInstance(WeddTemplateCardss.this, null);
+                    tutorialHelper.addSpotlight(messageField, "MsgModel", "Double click and open message list", "switch_intro").startSequence();
                 }
             }, 1000);
         }
 
     }
 
-    public b_2 tutorialHelper;
+    public SpotlightSequence tutorialHelper;
     public List<MessageItem> messages = new ArrayList<MessageItem>();
 
 
@@ -1060,7 +1066,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
             addressField.setCursorVisible(false);
             // Set before the capture and reset in onPostExecute; the sticker view's state during
             // the capture is what ends up in the saved image.
-            stickerView.a(true);
+            stickerView.setLocked(true);
 
             // The card is captured here, on the main thread. The drawing cache is only enabled
             // around the capture. The card is copied and then trimmed to its non-transparent
@@ -1125,7 +1131,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
             dateField.setCursorVisible(true);
             timeField.setCursorVisible(true);
             addressField.setCursorVisible(true);
-            stickerView.a(false);
+            stickerView.setLocked(false);
             // iFile is null when the save failed; then there is no card to preview.
             if (iFile == null) {
                 Toast.makeText(WeddTemplateCardss.this, "Could not save the card", Toast.LENGTH_SHORT).show();

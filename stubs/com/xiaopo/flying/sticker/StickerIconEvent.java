@@ -1,11 +1,9 @@
-package c.i.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
 /** Stand-in for the sticker library's StickerIconEvent: what a touch on a sticker's icon does. */
-public interface f_2 {
+public interface StickerIconEvent {
     default void onActionDown(StickerView view, MotionEvent event) {
     }
 

@@ -1,11 +1,9 @@
-package c.i.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-import com.xiaopo.flying.sticker.StickerView;
-
-/** Stand-in for the sticker library's ZoomIconEvent (obfuscated c.i.a.a.i): dragging the icon scales the selected sticker. */
-public class i implements f_2 {
+/** Stand-in for the sticker library's ZoomIconEvent: dragging the icon scales the selected sticker. */
+public class ZoomIconEvent implements StickerIconEvent {
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         view.zoomCurrentSticker(event);

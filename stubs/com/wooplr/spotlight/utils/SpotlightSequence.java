@@ -1,4 +1,4 @@
-package c.h.a.j;
+package com.wooplr.spotlight.utils;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -10,12 +10,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.wooplr.spotlight.SpotlightConfig;
+
 /**
- * Stand-in for a spotlight/intro-hint sequence (obfuscated c.h.a.j.b_2): shows a title and text
+ * Stand-in for Spotlight's SpotlightSequence: shows a title and text
  * just below a target view on a dimmed overlay over the activity, dismissed by a tap, and only once
  * per usage id (remembered in SharedPreferences).
  */
-public class b_2 {
+public class SpotlightSequence {
     private static final String PREFS = "intro_hints";
 
     private final Activity activity;
@@ -24,17 +26,16 @@ public class b_2 {
     private String text;
     private String usageId;
 
-    private b_2(Activity activity) {
+    private SpotlightSequence(Activity activity) {
         this.activity = activity;
     }
 
-    /** getInstance(activity, config); the config is not used. */
-    public static b_2 a(Activity activity, Object config) {
-        return new b_2(activity);
+    /** The config is not used. */
+    public static SpotlightSequence getInstance(Activity activity, SpotlightConfig config) {
+        return new SpotlightSequence(activity);
     }
 
-    /** addSpotlight(target, title, text, usageId). */
-    public b_2 a(View target, String title, String text, String usageId) {
+    public SpotlightSequence addSpotlight(View target, String title, String text, String usageId) {
         this.target = target;
         this.title = title;
         this.text = text;
@@ -42,8 +43,8 @@ public class b_2 {
         return this;
     }
 
-    /** startSequence(): shows the hint unless it was shown before. */
-    public void a() {
+    /** Shows the hint unless it was shown before. */
+    public void startSequence() {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
         if (target == null || activity.isFinishing() || prefs.getBoolean(usageId, false)) {
             return;

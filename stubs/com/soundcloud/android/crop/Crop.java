@@ -1,16 +1,18 @@
-package c.g.a.a;
+package com.soundcloud.android.crop;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
-/** Stand-in for android-crop's Crop (obfuscated c.g.a.a.a_2): the image pick that precedes a crop. */
-public class a_2 {
+/** Stand-in for android-crop's Crop: the image pick that precedes a crop, and the crop's codes. */
+public class Crop {
+    public static final int REQUEST_CROP = 6709;
     public static final int REQUEST_PICK = 9162;
+    public static final int RESULT_ERROR = 404;
 
-    /** pickImage(activity): any image from the system picker, returned to onActivityResult(9162, ...). */
-    public static void a(Activity activity) {
+    /** Any image from the system picker, returned to onActivityResult(REQUEST_PICK, ...). */
+    public static void pickImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         try {
             activity.startActivityForResult(intent, REQUEST_PICK);

@@ -1,17 +1,17 @@
-package c.i.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for the sticker library's DrawableSticker (obfuscated c.i.a.a.c_2): a drawable placed by its own matrix. */
-public class c_2 {
+/** Stand-in for the sticker library's DrawableSticker: a drawable placed by its own matrix. */
+public class DrawableSticker {
     private static final int DEFAULT_SIZE = 200;
 
     public final Matrix matrix = new Matrix();
     private final Drawable drawable;
 
-    public c_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 

@@ -1,0 +1,11 @@
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/** Stand-in for the sticker library's DeleteIconEvent: removes the selected sticker. */
+public class DeleteIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        view.removeCurrentSticker();
+    }
+}
