@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 7: each card editor, started as the app does, makes a card and saves it for Preview. */
+/** Each card editor, started as the app does, makes a card and saves it for Preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {
@@ -111,7 +111,7 @@ public class EditorsTest {
         }
     }
 
-    /** Walks one editor through every job of a card, then saves it and checks the JPEG. */
+    /** Walks one editor through every step of making a card, then saves it and checks the JPEG. */
     private void makeCard(Class<? extends Activity> type, int position, int background, int nameId, boolean photo)
             throws Exception {
         Activity editor = Host.start(new Intent(RuntimeEnvironment.getApplication(), type)
