@@ -50,6 +50,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
+import c.a.a.a.CardScreenHelpers;
+
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
@@ -272,7 +274,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
     public Dialog newDialog(int layoutRes) {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        c.a.a.a.a_2.a(Color.TRANSPARENT, dialog.getWindow(), dialog, true, layoutRes);
+        CardScreenHelpers.setUpDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, true, layoutRes);
         return dialog;
     }
 

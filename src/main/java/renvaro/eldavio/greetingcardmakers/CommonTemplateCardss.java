@@ -162,7 +162,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Farewell Party");
@@ -173,7 +173,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my farewell party.");
@@ -192,7 +192,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Farewell Party");
@@ -203,7 +203,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my farewell party.");
@@ -225,7 +225,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Farewell Party");
@@ -236,7 +236,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my farewell party.");
@@ -255,7 +255,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Farewell Party");
@@ -266,7 +266,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my farewell party.");
@@ -289,7 +289,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Education Party");
@@ -300,7 +300,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my education party.");
@@ -323,7 +323,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Education Party");
@@ -334,7 +334,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my education party.");
@@ -354,7 +354,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Music and Dance Party");
@@ -365,7 +365,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my music and dance party.");
@@ -385,7 +385,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Music and Dance Party");
@@ -396,7 +396,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my music and dance party.");
@@ -417,7 +417,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Music and Dance Party");
@@ -428,7 +428,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my music and dance party.");
@@ -446,7 +446,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Sucess Party");
@@ -457,7 +457,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my success party.");
@@ -475,7 +475,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Success Party");
@@ -486,7 +486,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my success party.");
@@ -506,7 +506,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         titleEdit.setHint(null);
                     }else {
                         titleEdit.setHint("Farewell Party");
@@ -517,7 +517,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        showKeyboard((Activity) CommonTemplateCardss.this);
+                        showKeyboard(CommonTemplateCardss.this);
                         messageEdit.setHint(null);
                     }else {
                         messageEdit.setHint("We request the pleasure of your company at my farewell party.");
@@ -536,7 +536,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     titleEdit.setHint(null);
                 }else {
                     titleEdit.setHint("Success Party");
@@ -547,7 +547,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     messageEdit.setHint(null);
                 }else {
                     messageEdit.setHint("We request the pleasure of your company at my success party.");
@@ -565,7 +565,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     titleEdit.setHint(null);
                 }else {
                     titleEdit.setHint("Success Party");
@@ -576,7 +576,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     messageEdit.setHint(null);
                 }else {
                     messageEdit.setHint("We request the pleasure of your company at my success party.");
@@ -594,7 +594,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     titleEdit.setHint(null);
                 }else {
                     titleEdit.setHint("Education Party");
@@ -605,7 +605,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     messageEdit.setHint(null);
                 }else {
                     messageEdit.setHint("We request the pleasure of your company at my education party.");
@@ -787,7 +787,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     nameEdit.setHint(null);
                 }else {
                     nameEdit.setHint("Mrs.Patel");
@@ -799,7 +799,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showKeyboard((Activity) CommonTemplateCardss.this);
+                    showKeyboard(CommonTemplateCardss.this);
                     addressEdit.setHint(null);
                 }else {
                     addressEdit.setHint("ex.Navsari");

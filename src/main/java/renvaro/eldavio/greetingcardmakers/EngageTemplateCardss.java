@@ -25,6 +25,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -53,6 +54,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+
+import c.a.a.a.CardScreenHelpers;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -132,7 +135,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         ProgressBar progressBar = findViewById(R.id.progressbar);
         this.progressLayout = findViewById(R.id.progresslayout);
         this.progressLayout.setVisibility(View.GONE);
-        getSharedPreferences("mypref", 0);
+        getSharedPreferences("mypref", MODE_PRIVATE);
         this.fontNames = getResources().getStringArray(R.array.fontype);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -243,8 +246,8 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             public boolean onDoubleTap(MotionEvent motionEvent) {
                 Log.e("doubleclick", "doubleclick");
                 final Dialog dialog = new Dialog(EngageTemplateCardss.this);
-                dialog.requestWindowFeature(1);
-                c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                CardScreenHelpers.setUpDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
                 CardView messageCardView = dialog.findViewById(R.id.bcard_view);
                 RecyclerView messageRecycler = dialog.findViewById(R.id.brecycler_view);
                 ((RelativeLayout) dialog.findViewById(R.id.techresumelist)).setVisibility(View.GONE);
@@ -355,64 +358,64 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         });
         this.firstNameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 EditText textView;
                 String str = null;
                 // While a field has focus its hint is removed. When focus is lost the sample hint
                 // is restored.
-                if (z) {
-                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                if (hasFocus) {
+                    EngageTemplateCardss.showKeyboard(EngageTemplateCardss.this);
                     textView = EngageTemplateCardss.this.firstNameField;
                 } else {
                     textView = EngageTemplateCardss.this.firstNameField;
                     str = "Mr.Patel";
                 }
-                textView.setHint((CharSequence) str);
+                textView.setHint(str);
             }
         });
         this.partnerNameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 EditText textView;
                 String str = null;
-                if (z) {
-                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                if (hasFocus) {
+                    EngageTemplateCardss.showKeyboard(EngageTemplateCardss.this);
                     textView = EngageTemplateCardss.this.partnerNameField;
                 } else {
                     textView = EngageTemplateCardss.this.partnerNameField;
                     str = "Mrs.Patel";
                 }
-                textView.setHint((CharSequence) str);
+                textView.setHint(str);
             }
         });
         this.messageField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 EditText textView;
                 String str = null;
-                if (z) {
-                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                if (hasFocus) {
+                    EngageTemplateCardss.showKeyboard(EngageTemplateCardss.this);
                     textView = EngageTemplateCardss.this.messageField;
                 } else {
                     textView = EngageTemplateCardss.this.messageField;
                     str = "We request the pleasure of your company at our engagement party.";
                 }
-                textView.setHint((CharSequence) str);
+                textView.setHint(str);
             }
         });
         this.addressField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 EditText textView;
                 String str = null;
-                if (z) {
-                    EngageTemplateCardss.showKeyboard((Activity) EngageTemplateCardss.this);
+                if (hasFocus) {
+                    EngageTemplateCardss.showKeyboard(EngageTemplateCardss.this);
                     textView = EngageTemplateCardss.this.addressField;
                 } else {
                     textView = EngageTemplateCardss.this.addressField;
                     str = "ex.Navsari";
                 }
-                textView.setHint((CharSequence) str);
+                textView.setHint(str);
             }
         });
         // When the keyboard closes, the text fields lose their focusability again
@@ -445,36 +448,36 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e("requestcode", i + " :::");
-        Log.e("resultcode", i2 + " :::");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("requestcode", requestCode + " :::");
+        Log.e("resultcode", resultCode + " :::");
         // Only a successful result for REQUEST_PICK (RESULT_OK) is forwarded to
         // cropping. A cancelled pick is ignored.
-        if (i == Crop.REQUEST_PICK && i2 == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             // An image was picked: hand it over to the crop screen
-            Uri data = intent.getData();
+            Uri pickedUri = data.getData();
             // The crop output always goes to the same file in the cache directory, so each new
             // crop replaces the last one.
-            Uri fromFile = Uri.fromFile(new File(getCacheDir(), "cropped"));
-            Log.e("destination", fromFile + " :::");
-            Intent intent2 = new Intent();
-            intent2.setData(data);
-            intent2.putExtra("output", fromFile);
+            Uri cropOutput = Uri.fromFile(new File(getCacheDir(), "cropped"));
+            Log.e("destination", cropOutput + " :::");
+            Intent cropIntent = new Intent();
+            cropIntent.setData(pickedUri);
+            cropIntent.putExtra("output", cropOutput);
             // An aspect ratio of 1 to 1 makes the crop screen produce a square profile picture.
-            intent2.putExtra("aspect_x", 1);
-            intent2.putExtra("aspect_y", 1);
-            intent2.setClass(this, CropImageActivity.class);
+            cropIntent.putExtra("aspect_x", 1);
+            cropIntent.putExtra("aspect_y", 1);
+            cropIntent.setClass(this, CropImageActivity.class);
             // The crop screen is started with REQUEST_CROP, which the next branch handles.
-            startActivityForResult(intent2, Crop.REQUEST_CROP);
-        } else if (i == Crop.REQUEST_CROP) {
-            int i3 = 0;
-            if (i2 == -1) {
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
+        } else if (requestCode == Crop.REQUEST_CROP) {
+            int rotation = 0;
+            if (resultCode == RESULT_OK) {
                 ContentResolver contentResolver = getContentResolver();
                 // The old drawable is cleared first. The output file keeps the same URI each time,
                 // so setImageURI with an unchanged URI might not reload the picture otherwise.
-                this.profilePic.setImageDrawable((Drawable) null);
-                Uri uri = intent.getParcelableExtra("output");
+                this.profilePic.setImageDrawable(null);
+                Uri uri = data.getParcelableExtra("output");
                 String column = "_data";
                 File file = null;
                 if (uri != null) {
@@ -484,28 +487,28 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                         file = new File(uri.getPath());
                     } else if ("content".equals(uri.getScheme())) {
                         try {
-                            Cursor query = contentResolver.query(uri, new String[]{"_data", "_display_name"}, null, null, null);
-                            if (query != null) {
+                            Cursor cursor = contentResolver.query(uri, new String[]{"_data", "_display_name"}, null, null, null);
+                            if (cursor != null) {
                                 try {
-                                    if (query.moveToFirst()) {
+                                    if (cursor.moveToFirst()) {
                                         // URIs from the gallery3d provider are read by display
                                         // name. All others are read from the _data path column. A
                                         // column index of -1 means the provider lacks that column,
                                         // and then no file is used.
-                                        int columnIndex = query.getColumnIndex(!uri.toString().startsWith("content://com.google.android.gallery3d") ? column : "_display_name");
+                                        int columnIndex = cursor.getColumnIndex(!uri.toString().startsWith("content://com.google.android.gallery3d") ? column : "_display_name");
                                         if (columnIndex != -1) {
-                                            String string = query.getString(columnIndex);
-                                            if (!TextUtils.isEmpty(string)) {
-                                                file = new File(string);
+                                            String path = cursor.getString(columnIndex);
+                                            if (!TextUtils.isEmpty(path)) {
+                                                file = new File(path);
                                             }
                                         }
                                     }
                                 } catch (IllegalArgumentException | SecurityException unused) {
                                 } catch (Throwable th) {
-                                    query.close();
+                                    cursor.close();
                                     throw th;
                                 }
-                                query.close();
+                                cursor.close();
                             }
                         } catch (IllegalArgumentException | SecurityException unused2) {
                         } catch (Throwable th2) {
@@ -516,26 +519,26 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 // Read the rotation from the EXIF orientation of the cropped file
                 if (file != null) {
                     try {
-                        // EXIF orientation values 3, 6 and 8 map to 180, 90 and 270 degrees. Every
-                        // other value, and a missing tag (default 0), leaves the rotation at 0.
-                        int attributeInt = new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 0);
-                        if (attributeInt == 3) {
-                            i3 = 180;
-                        } else if (attributeInt == 6) {
-                            i3 = 90;
-                        } else if (attributeInt == 8) {
-                            i3 = 270;
+                        // The rotated EXIF orientations map to 180, 90 and 270 degrees. Every other
+                        // value, and a missing tag, leaves the rotation at 0.
+                        int orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                            rotation = 180;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                            rotation = 90;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                            rotation = 270;
                         }
                     } catch (IOException unused3) {
                     }
                 }
-                c.a.a.a.a_2.a(i3, " :::", "rotation");
-                this.profilePic.setImageURI((Uri) intent.getParcelableExtra("output"));
+                CardScreenHelpers.logWithSuffix(rotation, " :::", "rotation");
+                this.profilePic.setImageURI(data.getParcelableExtra("output"));
                 // The image is rotated as a view rather than re-encoded, so the file on disk keeps
                 // its original orientation.
-                this.profilePic.setRotation((float) i3);
-            } else if (i2 == Crop.RESULT_ERROR) {
-                Toast.makeText(this, ((Throwable) intent.getSerializableExtra("error")).getMessage(), 0).show();
+                this.profilePic.setRotation(rotation);
+            } else if (resultCode == Crop.RESULT_ERROR) {
+                Toast.makeText(this, ((Throwable) data.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -549,8 +552,8 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             return;
         }
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.delete_popup);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        CardScreenHelpers.setUpDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, false, R.layout.delete_popup);
         FrameLayout frameLayout = dialog.findViewById(R.id.framelay1);
         ImageView imageView = dialog.findViewById(R.id.no1);
         ImageView imageView2 = dialog.findViewById(R.id.yes1);
@@ -575,7 +578,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
     }
 
     public static void showKeyboard(Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.getCurrentFocus(), 1);
+        ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
 
     // Crops the bitmap to the bounds of its non-transparent pixels; null if it has none
@@ -624,15 +627,15 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and they seed the
                 // picker with today.
-                this.year = instance.get(1);
-                this.month = instance.get(2);
-                this.dayOfMonth = instance.get(5);
+                this.year = instance.get(Calendar.YEAR);
+                this.month = instance.get(Calendar.MONTH);
+                this.dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         // DatePicker months are zero-based, hence the +1. For example, 5 March
                         // 2025 arrives as month 2 and is shown as 5–3–2025.
-                        EngageTemplateCardss.this.dateField.setText((CharSequence) (i3 + "\u2013" + (i2 + 1) + "\u2013" + i));
+                        EngageTemplateCardss.this.dateField.setText(dayOfMonth + "\u2013" + (month + 1) + "\u2013" + year);
                     }
                 }, this.year, this.month, this.dayOfMonth);
                 // Dates before now cannot be picked, because an invitation only refers to a future
@@ -652,14 +655,14 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 OnColorSelectedListener colorSelectedListener = new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int color) {
-                        c.a.a.a.a_2.a(color, " :::", "selectcolor");
+                        CardScreenHelpers.logWithSuffix(color, " :::", "selectcolor");
                     }
                 };
                 colorPicker.setOnColorSelectedListener(colorSelectedListener);
                 ColorPickerClickListener okListener = new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int color, Integer[] colors) {
-                        c.a.a.a.a_2.a(color, " :::", "ok");
+                        CardScreenHelpers.logWithSuffix(color, " :::", "ok");
                         EngageTemplateCardss.this.applyTextColor(color);
                     }
                 };
@@ -675,8 +678,8 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
             case R.id.fontype:
                 this.stickerPanel.setVisibility(View.GONE);
                 final Dialog dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
-                c.a.a.a.a_2.a(0, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                CardScreenHelpers.setUpDialog(Color.TRANSPARENT, dialog.getWindow(), dialog, false, R.layout.activities_dialog);
                 CardView cardView = dialog.findViewById(R.id.fcard_view1);
                 RecyclerView recyclerView = dialog.findViewById(R.id.frecycler_view);
                 ((RelativeLayout) dialog.findViewById(R.id.techresumelist)).setVisibility(View.GONE);
@@ -734,8 +737,8 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 final Calendar calendar = Calendar.getInstance();
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The picker opens in 12-hour mode
                 // (false) to match the "hh:mm a" output, for example 18:30 is shown as 06:30 PM.
-                int hour = calendar.get(11);
-                int minute = calendar.get(12);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
@@ -744,7 +747,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                         // can render it, and the date part stays today.
                         calendar.set(11, hourOfDay);
                         calendar.set(12, minuteOfHour);
-                        EngageTemplateCardss.this.timeField.setText((CharSequence) simpleDateFormat.format(calendar.getTime()));
+                        EngageTemplateCardss.this.timeField.setText(simpleDateFormat.format(calendar.getTime()));
                     }
                 }, hour, minute, false).show();
                 return;
@@ -757,39 +760,39 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
      * This fills messageList with the preset invitation texts and refreshes the message list.
      */
     public void addDefaultMessages() {
-        c.a.a.a.a_2.a("We request the pleasure of your company at our engagement party.", messageList);
-        c.a.a.a.a_2.a("We invite you to the party to celebrate this special day.", messageList);
-        c.a.a.a.a_2.a("We are organizing to celebrate the engagement of our son.Please come.", messageList);
-        c.a.a.a.a_2.a("You are cordially invited at the engagement party of (bride's name) and (groom's name).", messageList);
-        c.a.a.a.a_2.a("They are getting engaged. Let's come together to celebrate and wish them a very happy and prosperous married life.", messageList);
-        c.a.a.a.a_2.a("We cordially invite you at our daughter\u2019s engagement party. Please be there.", messageList);
-        c.a.a.a.a_2.a("I would eagerly await your presence on the engagement and I can guarantee loads of fun with all friends.", messageList);
-        c.a.a.a.a_2.a("Mr. and Mrs. (bride's parents) request the pleasure of your company at their engagement party.!", messageList);
-        c.a.a.a.a_2.a("we are inviting you to our engagement party. Please come and do us the honor.", messageList);
-        c.a.a.a.a_2.a("We would be glad if you can join us for the event on (Date) at (venue).", messageList);
-        c.a.a.a.a_2.a("We are requesting the honor of your presence at our engagement party. ", messageList);
-        c.a.a.a.a_2.a("We are pleased to invite you at our child's engagement party. Please join us.", messageList);
-        c.a.a.a.a_2.a("Please join us to engagement celebration special.", messageList);
-        c.a.a.a.a_2.a("We cordially invite you at our daughter's engagement party. Please be there.", messageList);
-        c.a.a.a.a_2.a("He asked, and she said \u2018yes'; the wedding bells are set to ring. Let's celebrate the moment as the couple is getting engaged.", messageList);
-        c.a.a.a.a_2.a("We take the pleasure to invite you at the engagement party.", messageList);
-        c.a.a.a.a_2.a("Your honored presence is requested at the engagement party of (bride's name) and (groom's name).", messageList);
-        c.a.a.a.a_2.a("A marriage is in order and we invite you to share in the joy at the engagement party.", messageList);
+        CardScreenHelpers.addMessage("We request the pleasure of your company at our engagement party.", messageList);
+        CardScreenHelpers.addMessage("We invite you to the party to celebrate this special day.", messageList);
+        CardScreenHelpers.addMessage("We are organizing to celebrate the engagement of our son.Please come.", messageList);
+        CardScreenHelpers.addMessage("You are cordially invited at the engagement party of (bride's name) and (groom's name).", messageList);
+        CardScreenHelpers.addMessage("They are getting engaged. Let's come together to celebrate and wish them a very happy and prosperous married life.", messageList);
+        CardScreenHelpers.addMessage("We cordially invite you at our daughter\u2019s engagement party. Please be there.", messageList);
+        CardScreenHelpers.addMessage("I would eagerly await your presence on the engagement and I can guarantee loads of fun with all friends.", messageList);
+        CardScreenHelpers.addMessage("Mr. and Mrs. (bride's parents) request the pleasure of your company at their engagement party.!", messageList);
+        CardScreenHelpers.addMessage("we are inviting you to our engagement party. Please come and do us the honor.", messageList);
+        CardScreenHelpers.addMessage("We would be glad if you can join us for the event on (Date) at (venue).", messageList);
+        CardScreenHelpers.addMessage("We are requesting the honor of your presence at our engagement party. ", messageList);
+        CardScreenHelpers.addMessage("We are pleased to invite you at our child's engagement party. Please join us.", messageList);
+        CardScreenHelpers.addMessage("Please join us to engagement celebration special.", messageList);
+        CardScreenHelpers.addMessage("We cordially invite you at our daughter's engagement party. Please be there.", messageList);
+        CardScreenHelpers.addMessage("He asked, and she said \u2018yes'; the wedding bells are set to ring. Let's celebrate the moment as the couple is getting engaged.", messageList);
+        CardScreenHelpers.addMessage("We take the pleasure to invite you at the engagement party.", messageList);
+        CardScreenHelpers.addMessage("Your honored presence is requested at the engagement party of (bride's name) and (groom's name).", messageList);
+        CardScreenHelpers.addMessage("A marriage is in order and we invite you to share in the joy at the engagement party.", messageList);
         messageAdapter.notifyDataSetChanged();
     }
 
     public void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // With no focused view there is no window token, so the keyboard is left as it is.
         if (getCurrentFocus() != null) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
-    public void applyTextColor(int i) {
+    public void applyTextColor(int color) {
         // The mask keeps only the RGB bits and drops alpha. For example, 0x80FF0000 becomes
         // "#FF0000", so the chosen color is always applied fully opaque.
-        String format = String.format("#%06X", new Object[]{Integer.valueOf(i & 16777215)});
+        String format = String.format("#%06X", new Object[]{Integer.valueOf(color & 16777215)});
         this.firstNameField.setHintTextColor(Color.parseColor(format));
         this.andLabel.setHintTextColor(Color.parseColor(format));
         this.partnerNameField.setHintTextColor(Color.parseColor(format));

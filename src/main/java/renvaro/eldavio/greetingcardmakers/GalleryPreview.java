@@ -2,6 +2,7 @@ package renvaro.eldavio.greetingcardmakers;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -167,7 +168,7 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
         if (v.getId() == R.id.delete) {
             final Dialog deleteDialog = new Dialog(v.getContext());
             deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             deleteDialog.setCancelable(false);
             deleteDialog.setContentView(R.layout.delete_popup);
 

@@ -166,11 +166,11 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nat
                         switch (item.getItemId()) {
                             case R.id.share:
                                 try {
-                                    Intent i = new Intent("android.intent.action.SEND");
+                                    Intent i = new Intent(Intent.ACTION_SEND);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.setType("text/plain");
                                     i.putExtra(
-                                            "android.intent.extra.TEXT",
+                                            Intent.EXTRA_TEXT,
                                             getResources().getString(R.string.app_name)
                                                     + ":-\n"
                                                     + "Create wonderful invitation card for your occasions with this awesome app. Please download via below link. "
@@ -193,7 +193,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Nat
                                 return true;
                             case R.id.more:
                                 try {
-                                    Intent goMarket = new Intent("android.intent.action.VIEW");
+                                    Intent goMarket = new Intent(Intent.ACTION_VIEW);
                                     goMarket.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                                     startActivity(goMarket);
                                 } catch (Exception e) {

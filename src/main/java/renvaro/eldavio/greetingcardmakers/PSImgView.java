@@ -91,9 +91,8 @@ public class PSImgView extends BaseShaderImageView {
     private void initAttributes(Context context, AttributeSet attributeSet, int defStyle) {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ShaderImageView, defStyle, 0);
-            // Index 7 of the ShaderImageView styleable attributes. The drawable stays null when no
-            // attributes are given.
-            this.drawable = obtainStyledAttributes.getDrawable(7);
+            // The drawable stays null when no attributes are given.
+            this.drawable = obtainStyledAttributes.getDrawable(R.styleable.ShaderImageView_siShape);
             obtainStyledAttributes.recycle();
         }
         // Created after the attribute read on every constructor path, so drawMatrix is never null

@@ -3,6 +3,7 @@ package renvaro.eldavio.greetingcardmakers;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -78,7 +80,7 @@ public class Preview extends AppCompatActivity implements View.OnClickListener {
             Preview.this.progressDialog.dismiss();
             Intent intent = new Intent(Preview.this.getApplicationContext(), Home.class);
             // FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Preview.this.startActivity(intent);
             Preview.this.interstitialAd.loadAd();
         }
@@ -167,8 +169,8 @@ public class Preview extends AppCompatActivity implements View.OnClickListener {
                 final Dialog dialog = new Dialog(view.getContext());
                 // Feature 1 is Window.FEATURE_NO_TITLE. Colour 0 is transparent, so only the popup
                 // layout is visible.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.delete_popup);
                 FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.framelay);
@@ -203,7 +205,7 @@ public class Preview extends AppCompatActivity implements View.OnClickListener {
                 if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
                     intent = new Intent(this, Home.class);
                     // FLAG_ACTIVITY_CLEAR_TOP
-                    flags = 67108864;
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
                 } else {
                     this.progressDialog.show();
                     new Handler().postDelayed(new ShowInterstitialRunnable(), 5000);
@@ -211,12 +213,12 @@ public class Preview extends AppCompatActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.share:
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpg");
                 File file = new File(this.imagePath);
                 Log.e("photofile", file + " ::::");
                 // A raw file Uri is used, so the receiving app must be able to read the path.
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 launchIntent = Intent.createChooser(intent, "Share image using");
                 startActivity(launchIntent);
                 return;

@@ -331,7 +331,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 dialog=new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Colour 0 is fully transparent, so only the dialog layout's own shape is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The dialog is not cancelable while it is being built. It becomes cancelable only
                 // after show().
                 dialog.setCancelable(false);
@@ -537,7 +537,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
         else {
             Dialog dialog=new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.delete_popup);
 
@@ -732,7 +732,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 Log.e("doubleclick","doubleclick");
                 final Dialog dialog=new Dialog(ShowerTemplateCardss.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.activities_dialog);
 

@@ -3,6 +3,8 @@ package renvaro.eldavio.greetingcardmakers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
@@ -19,10 +21,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. requestWindowFeature must run before
-        // setContentView.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // requestWindowFeature must run before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_activity);
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         // The interstitial is kept in a static holder so it outlives this activity.

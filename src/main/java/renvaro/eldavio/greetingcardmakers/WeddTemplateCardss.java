@@ -412,7 +412,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
 
         fontnames = getResources().getStringArray(R.array.fontype);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("mypref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             templatePosition = extras.getInt("position", 0);

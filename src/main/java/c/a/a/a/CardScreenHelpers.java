@@ -12,11 +12,11 @@ import app.eldavio.adapters.MessageItem;
 /**
  * The app's own small helpers, shared by the card screens.
  */
-public class a_2 {
+public class CardScreenHelpers {
     /**
      * Gives a dialog its window background, cancel rule and content layout.
      */
-    public static void a(int color, Window window, Dialog dialog, boolean cancelable, int layoutRes) {
+    public static void setUpDialog(int color, Window window, Dialog dialog, boolean cancelable, int layoutRes) {
         window.setBackgroundDrawable(new ColorDrawable(color));
         dialog.setCancelable(cancelable);
         dialog.setContentView(layoutRes);
@@ -25,14 +25,14 @@ public class a_2 {
     /**
      * Logs a value with its suffix under the tag.
      */
-    public static void a(int value, String suffix, String tag) {
+    public static void logWithSuffix(int value, String suffix, String tag) {
         Log.e(tag, value + suffix);
     }
 
     /**
      * Adds one preset message to the list.
      */
-    public static void a(String text, List<MessageItem> list) {
+    public static void addMessage(String text, List<MessageItem> list) {
         list.add(new MessageItem(text));
     }
 }
