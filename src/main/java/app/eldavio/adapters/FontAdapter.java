@@ -32,21 +32,21 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
 
     @Override
-    public FontViewHolder onCreateViewHolder(ViewGroup p, int vt) {
+    public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares activities_dialog with the other list adapters; the holder toggles which
         // sub-layout is visible.
-        View view = LayoutInflater.from(p.getContext()).inflate(R.layout.activities_dialog, p, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_dialog, parent, false);
         return new FontViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(FontViewHolder holder, int m) {
+    public void onBindViewHolder(FontViewHolder holder, int position) {
         android.graphics.Typeface typeface;
         // Loads the typeface from assets on every bind; a missing asset path throws at bind time.
-        typeface = android.graphics.Typeface.createFromAsset(context.getAssets(), fonts[m]);
+        typeface = android.graphics.Typeface.createFromAsset(context.getAssets(), fonts[position]);
 
         holder.fontText.setTypeface(typeface);
-        holder.fontText.setOnClickListener(new FontClickListener(this, m));
+        holder.fontText.setOnClickListener(new FontClickListener(this, position));
     }
 
     @Override
@@ -61,14 +61,14 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         public RelativeLayout techLayout, fontLayout;
         public TextView fontText;
 
-        public FontViewHolder(View y) {
-            super(y);
+        public FontViewHolder(View itemView) {
+            super(itemView);
 
-            techLayout = (RelativeLayout) y.findViewById(R.id.techresumelist);
-            fontLayout = (RelativeLayout) y.findViewById(R.id.fontlay);
-            fontText = (TextView) y.findViewById(R.id.font);
+            techLayout = itemView.findViewById(R.id.techresumelist);
+            fontLayout = itemView.findViewById(R.id.fontlay);
+            fontText = itemView.findViewById(R.id.font);
             // Result is discarded; the lookup has no effect.
-            y.findViewById(R.id.fview);
+            itemView.findViewById(R.id.fview);
             fontLayout.setVisibility(View.VISIBLE);
             techLayout.setVisibility(View.GONE);
         }

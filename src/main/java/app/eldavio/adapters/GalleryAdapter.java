@@ -35,22 +35,22 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
     }
 
     @Override
-    public GalleryViewHolder onCreateViewHolder(ViewGroup p, int vt) {
-        View view = LayoutInflater.from(p.getContext()).inflate(R.layout.activities_dialog, p, false);
+    public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_dialog, parent, false);
         return new GalleryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(GalleryViewHolder holder, int m) {
+    public void onBindViewHolder(GalleryViewHolder holder, int position) {
         // Loads from the file path string.
-        DrawableRequestBuilder builder = Glide.with(context).load(paths.get(m));
+        DrawableRequestBuilder builder = Glide.with(context).load(paths.get(position));
         builder.thumbnail(0.5f);
         builder.crossFade();
         builder.diskCacheStrategy(DiskCacheStrategy.ALL);
         builder.into(holder.imageView);
-        holder.imageView.setOnClickListener(new GalleryItemClickListener(this, m));
+        holder.imageView.setOnClickListener(new GalleryItemClickListener(this, position));
         // Both listeners capture the same position and read the shared paths list when fired.
-        holder.imageView.setOnLongClickListener(new GalleryLongClickListener(this, m));
+        holder.imageView.setOnLongClickListener(new GalleryLongClickListener(this, position));
     }
 
     @Override
@@ -62,13 +62,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         public ImageView imageView;
         public RelativeLayout techLayout, imageLayout;
 
-        public GalleryViewHolder(View y) {
-            super(y);
+        public GalleryViewHolder(View itemView) {
+            super(itemView);
 
             // Shows the image sub-layout and hides the tech section in the shared row layout.
-            techLayout = (RelativeLayout) y.findViewById(R.id.techresumelist);
-            imageLayout = (RelativeLayout) y.findViewById(R.id.imglistlay);
-            imageView = (ImageView) y.findViewById(R.id.imglist);
+            techLayout = itemView.findViewById(R.id.techresumelist);
+            imageLayout = itemView.findViewById(R.id.imglistlay);
+            imageView = itemView.findViewById(R.id.imglist);
 
             imageLayout.setVisibility(View.VISIBLE);
             techLayout.setVisibility(View.GONE);

@@ -31,17 +31,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup p, int vt) {
-        View view = LayoutInflater.from(p.getContext()).inflate(R.layout.activities_dialog, p, false);
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_dialog, parent, false);
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder holder, int m) {
-        MessageItem item = items.get(m);
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
+        MessageItem item = items.get(position);
         // A null text is passed straight to setText.
         holder.messageText.setText(item.text);
-        holder.messageText.setOnClickListener(new MessageClickListener(this, m));
+        holder.messageText.setOnClickListener(new MessageClickListener(this, position));
     }
 
     @Override
@@ -56,14 +56,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         public TextView messageText;
         public RelativeLayout techLayout, messageLayout;
 
-        public MessageViewHolder(View y) {
-            super(y);
+        public MessageViewHolder(View itemView) {
+            super(itemView);
 
-            techLayout = (RelativeLayout) y.findViewById(R.id.techresumelist);
-            messageLayout = (RelativeLayout) y.findViewById(R.id.messagelay);
-            messageText = (TextView) y.findViewById(R.id.message);
+            techLayout = itemView.findViewById(R.id.techresumelist);
+            messageLayout = itemView.findViewById(R.id.messagelay);
+            messageText = itemView.findViewById(R.id.message);
             // Result is discarded; the lookup has no effect.
-            y.findViewById(R.id.view);
+            itemView.findViewById(R.id.view);
             messageLayout.setVisibility(View.VISIBLE);
             techLayout.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public StickerSelectListener listener;
 
     public interface StickerSelectListener {
-        void onStickerSelected(int item, int position);
+        void onStickerSelected(int stickerRes, int position);
     }
 
     public StickerAdapter(Context context, ArrayList items, StickerSelectListener listener) {

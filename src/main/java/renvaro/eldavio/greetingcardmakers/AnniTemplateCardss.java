@@ -565,7 +565,7 @@ public class AnniTemplateCardss extends AppCompatActivity implements View.OnClic
 
         adapter1 = new StickerAdapter(getApplicationContext(), drawableArrayList1, new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int group, int position) {
+            public void onStickerSelected(int stickerRes, int position) {
                 // The icons are rebuilt on each sticker pick. Their order in the list and the int
                 // passed to each one are kept as given.
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AnniTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);

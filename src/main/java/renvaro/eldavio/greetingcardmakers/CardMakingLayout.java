@@ -183,7 +183,7 @@ public class CardMakingLayout extends AppCompatActivity implements View.OnClickL
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int row, int pos) {
+            public void onStickerSelected(int stickerRes, int pos) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
                 BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CardMakingLayout.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);

@@ -669,7 +669,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds, new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int sticker, int position) {
+            public void onStickerSelected(int stickerRes, int position) {
                 BitmapStickerIcon closeIcon = new BitmapStickerIcon(ContextCompat.getDrawable(CommonTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
                 closeIcon.setIconEvent(new DeleteIconEvent());
 
@@ -689,7 +689,7 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 Drawable drawable = getResources().getDrawable(integer);
                 Log.e("position1",position+" :::"+integer+"..."+drawable);
                 stickerView.addSticker(new DrawableSticker(drawable));
-                // The sticker panel closes after one sticker is added.
+                // The stickerRes panel closes after one stickerRes is added.
                 optionsLayout.setVisibility(View.GONE);
             }
         });
@@ -709,11 +709,11 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.activities_dialog);
-                CardView frameLayout=dialog.findViewById(R.id.bcard_view);
+                CardView messageCard=dialog.findViewById(R.id.bcard_view);
                 RecyclerView recyclerView=dialog.findViewById(R.id.brecycler_view);
                 RelativeLayout relativeLayout=dialog.findViewById(R.id.techresumelist);
                 relativeLayout.setVisibility(View.GONE);
-                frameLayout.setVisibility(View.VISIBLE);
+                messageCard.setVisibility(View.VISIBLE);
                 messageAdapter = new MessageAdapter(messageList, new MessageAdapter.MessageSelectListener() {
                     @Override
                     public void onMessageSelected(MessageItem messageItem) {
@@ -879,11 +879,11 @@ public class CommonTemplateCardss extends AppCompatActivity implements View.OnCl
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.activities_dialog);
-                CardView frameLayout=dialog.findViewById(R.id.fcard_view1);
+                CardView fontCard=dialog.findViewById(R.id.fcard_view1);
                 RecyclerView recyclerView=dialog.findViewById(R.id.frecycler_view);
                 RelativeLayout relativeLayout=dialog.findViewById(R.id.techresumelist);
                 relativeLayout.setVisibility(View.GONE);
-                frameLayout.setVisibility(View.VISIBLE);
+                fontCard.setVisibility(View.VISIBLE);
                 fontAdapter = new FontAdapter(new FontAdapter.FontSelectListener() {
                     @Override
                     public void onFontSelected(Integer position) {

@@ -296,7 +296,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         this.timeField.getTextSize();
         this.stickerAdapter = new StickerAdapter(getApplicationContext(), stickerList, new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int row, int position) {
+            public void onStickerSelected(int stickerRes, int position) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
                 BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EngageTemplateCardss.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
@@ -583,41 +583,41 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
 
     // Crops the bitmap to the bounds of its non-transparent pixels; null if it has none
     public Bitmap cropToContent(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int left = bitmap.getWidth();
+        int top = bitmap.getHeight();
         // The right and bottom edges start at -1 and the left and top edges start at the full
         // width and height, so the first content pixel sets all four.
-        int i = -1;
-        int i2 = -1;
+        int right = -1;
+        int bottom = -1;
         // This reads every pixel through getPixel, so the cost grows with width times height.
-        for (int i5 = 0; i5 < bitmap.getHeight(); i5++) {
-            for (int i6 = 0; i6 < bitmap.getWidth(); i6++) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
                 // This extracts the alpha byte of the ARGB pixel. Any alpha above zero counts as
                 // content, even a nearly transparent pixel.
-                if (((bitmap.getPixel(i6, i5) >> 24) & 255) > 0) {
-                    if (i6 < width) {
-                        width = i6;
+                if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                    if (x < left) {
+                        left = x;
                     }
-                    if (i6 > i) {
-                        i = i6;
+                    if (x > right) {
+                        right = x;
                     }
-                    if (i5 < height) {
-                        height = i5;
+                    if (y < top) {
+                        top = y;
                     }
-                    if (i5 > i2) {
-                        i2 = i5;
+                    if (y > bottom) {
+                        bottom = y;
                     }
                 }
             }
         }
         // If no pixel has any alpha, the right edge stays -1 and stays below the left edge, which
         // starts at the full width, so the method returns null here.
-        if (i < width || i2 < height) {
+        if (right < left || bottom < top) {
             return null;
         }
         // Width and height are the inclusive bounds plus one. Example: opaque pixels spanning
         // columns 10 to 29 give a width of 29 - 10 + 1 = 20.
-        return Bitmap.createBitmap(bitmap, width, height, (i - width) + 1, (i2 - height) + 1);
+        return Bitmap.createBitmap(bitmap, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
     @Override
@@ -625,8 +625,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.date:
                 Calendar instance = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and they seed the
-                // picker with today.
+                // YEAR, MONTH and DAY_OF_MONTH seed the picker with today.
                 this.year = instance.get(Calendar.YEAR);
                 this.month = instance.get(Calendar.MONTH);
                 this.dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
@@ -735,7 +734,7 @@ public class EngageTemplateCardss extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.time:
                 final Calendar calendar = Calendar.getInstance();
-                // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The picker opens in 12-hour mode
+                // The picker opens in 12-hour mode
                 // (false) to match the "hh:mm a" output, for example 18:30 is shown as 06:30 PM.
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);

@@ -223,8 +223,8 @@ public class GalleryPreview extends AppCompatActivity implements View.OnClickLis
 
             // The authority is the package name plus ".fileProvider", e.g. package x.y uses
             // x.y.fileProvider. It must match the provider declared for the app.
-            Uri videoURI = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", photoFile);
-            share.putExtra(Intent.EXTRA_STREAM, videoURI);
+            Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", photoFile);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
             startActivity(Intent.createChooser(share, "Share image using"));
 
 

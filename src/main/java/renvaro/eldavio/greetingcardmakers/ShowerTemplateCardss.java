@@ -219,27 +219,27 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
 
                 // Stays 0 when no file is resolved, when the EXIF read throws, or for orientation
                 // values other than the four plain rotations (for example, mirrored ones).
-                int rotationValue = 0;
+                int rotation = 0;
 
                 if (outputFile != null) {
                     try {
                         ExifInterface exif = new ExifInterface( outputFile.getAbsolutePath());
 
-                        int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_UNDEFINED);
 
-                        switch(rotation){
+                        switch(orientation){
                             case ExifInterface.ORIENTATION_NORMAL:
-                                rotationValue = 0;
+                                rotation = 0;
                                 break;
                             case ExifInterface.ORIENTATION_ROTATE_90:
-                                rotationValue = 90;
+                                rotation = 90;
                                 break;
                             case ExifInterface.ORIENTATION_ROTATE_180:
-                                rotationValue = 180;
+                                rotation = 180;
                                 break;
                             case ExifInterface.ORIENTATION_ROTATE_270:
-                                rotationValue = 270;
+                                rotation = 270;
                                 break;
                         }
 
@@ -247,10 +247,10 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
 
                     }
                 }
-                Log.e("rotation", rotationValue + " :::");
+                Log.e("rotation", rotation + " :::");
                 profilePic.setImageURI(((Uri) data.getParcelableExtra("output")));
                 // The EXIF rotation is applied to the view rather than to the pixels.
-                profilePic.setRotation(rotationValue);
+                profilePic.setRotation(rotation);
             } else if (resultCode == Crop.RESULT_ERROR) {
                 Toast.makeText(this, ((Throwable) data.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -693,7 +693,7 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds,new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int position, int position1) {
+            public void onStickerSelected(int stickerRes, int position) {
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(ShowerTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
                 deleteIcon.setIconEvent(new DeleteIconEvent());
@@ -709,10 +709,10 @@ public class ShowerTemplateCardss extends AppCompatActivity implements  View.OnC
                 // The three corner icons are set again before each sticker is added.
                 stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
-                // position1 is used as the index into stickerIds.
-                Integer val = stickerIds.get(position1);
+                // position is used as the index into stickerIds.
+                Integer val = stickerIds.get(position);
                 Drawable drawable = getResources().getDrawable(val);
-                Log.e("position1",position1+" :::"+val+"..."+drawable);
+                Log.e("position1",position+" :::"+val+"..."+drawable);
 
                 stickerView.addSticker(new DrawableSticker(drawable));
                 optionsPanel.setVisibility(View.GONE);

@@ -261,16 +261,16 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
             case R.id.fontype:
 
                 optionsLayout.setVisibility(View.GONE);
-                final Dialog bottomSheetDialog = new Dialog(this);
-                bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                bottomSheetDialog.setContentView(R.layout.activities_dialog);
-                bottomSheetDialog.setCanceledOnTouchOutside(false);
+                final Dialog fontDialog = new Dialog(this);
+                fontDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                fontDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                fontDialog.setContentView(R.layout.activities_dialog);
+                fontDialog.setCanceledOnTouchOutside(false);
 
 
-                final CardView cardview1 = (CardView) bottomSheetDialog.findViewById(R.id.fcard_view1);
-                RecyclerView recyclerView = (RecyclerView) bottomSheetDialog.findViewById(R.id.frecycler_view);
-                RelativeLayout layout = (RelativeLayout) bottomSheetDialog.findViewById(R.id.techresumelist);
+                final CardView cardview1 = fontDialog.findViewById(R.id.fcard_view1);
+                RecyclerView recyclerView = fontDialog.findViewById(R.id.frecycler_view);
+                RelativeLayout layout = fontDialog.findViewById(R.id.techresumelist);
                 layout.setVisibility(View.GONE);
                 cardview1.setVisibility(View.VISIBLE);
 
@@ -296,7 +296,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                         dateLabel.setTypeface(typeface);
                         timeLabel.setTypeface(typeface);
                         addressLabel.setTypeface(typeface);
-                        bottomSheetDialog.dismiss();
+                        fontDialog.dismiss();
 
                     }
                 }, this);
@@ -308,8 +308,8 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 // sheet refills that list every time it opens.
                 messages.clear();
                 fontAdapter.notifyDataSetChanged();
-                bottomSheetDialog.show();
-                bottomSheetDialog.setCancelable(true);
+                fontDialog.show();
+                fontDialog.setCancelable(true);
 
                 break;
 
@@ -563,7 +563,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerIds, new StickerAdapter.StickerSelectListener() {
             @Override
-            public void onStickerSelected(int value, int position) {
+            public void onStickerSelected(int stickerRes, int position) {
 
                 BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(WeddTemplateCardss.this, R.drawable.sticker_ic_close_white_18dp),
                         BitmapStickerIcon.LEFT_TOP);
@@ -598,16 +598,16 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
 
                 Log.e("doubleclick", "doubleclick");
 
-                final Dialog bottomSheetDialog = new Dialog(WeddTemplateCardss.this);
-                bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                bottomSheetDialog.setContentView(R.layout.activities_dialog);
-                bottomSheetDialog.setCanceledOnTouchOutside(false);
+                final Dialog messageDialog = new Dialog(WeddTemplateCardss.this);
+                messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                messageDialog.setContentView(R.layout.activities_dialog);
+                messageDialog.setCanceledOnTouchOutside(false);
 
-                final CardView cardView = (CardView) bottomSheetDialog.findViewById(R.id.bcard_view);
-                RecyclerView recyclerView = (RecyclerView) bottomSheetDialog.findViewById(R.id.brecycler_view);
+                final CardView cardView = messageDialog.findViewById(R.id.bcard_view);
+                RecyclerView recyclerView = messageDialog.findViewById(R.id.brecycler_view);
 
-                RelativeLayout layout = (RelativeLayout) bottomSheetDialog.findViewById(R.id.techresumelist);
+                RelativeLayout layout = messageDialog.findViewById(R.id.techresumelist);
                 layout.setVisibility(View.GONE);
                 cardView.setVisibility(View.VISIBLE);
 
@@ -619,7 +619,7 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onMessageSelected(MessageItem item) {
                         messageField.setText(item.text);
-                        bottomSheetDialog.dismiss();
+                        messageDialog.dismiss();
                     }
                 });
 
@@ -631,8 +631,8 @@ public class WeddTemplateCardss extends AppCompatActivity implements View.OnClic
                 // Fills the list after the adapter is attached; the notify inside populateMessages
                 // then shows the entries.
                 populateMessages();
-                bottomSheetDialog.show();
-                bottomSheetDialog.setCancelable(true);
+                messageDialog.show();
+                messageDialog.setCancelable(true);
 
                 return true;
 
