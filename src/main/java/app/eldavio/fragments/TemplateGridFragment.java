@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.eldavio.adapters.TemplateAdapter;
-
-import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 

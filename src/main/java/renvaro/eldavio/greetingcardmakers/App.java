@@ -8,11 +8,11 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
+import app.eldavio.ui.AdsInitListener;
+
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BuildConfig;
-
-import app.eldavio.ui.AdsInitListener;
 
 public class App extends Application {
     public final String tag = App.class.getSimpleName();

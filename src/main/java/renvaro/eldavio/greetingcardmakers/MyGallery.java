@@ -8,17 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.eldavio.adapters.GalleryAdapter;
 
 import com.google.android.gms.ads.AdRequest;
-
 import com.google.android.gms.ads.AdView;
-
-import app.eldavio.adapters.GalleryAdapter;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,14 +3,14 @@ package renvaro.eldavio.greetingcardmakers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
-import android.os.Handler;
 import android.widget.ProgressBar;
 
-import app.eldavio.ui.InterstitialHolder;
-
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.eldavio.ui.InterstitialHolder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

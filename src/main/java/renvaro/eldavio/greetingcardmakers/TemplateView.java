@@ -7,7 +7,10 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.eldavio.fragments.AnniversaryFragment;
@@ -16,10 +19,6 @@ import app.eldavio.fragments.CommonFragment;
 import app.eldavio.fragments.EngagementFragment;
 import app.eldavio.fragments.ShowerFragment;
 import app.eldavio.fragments.WeddingFragment;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

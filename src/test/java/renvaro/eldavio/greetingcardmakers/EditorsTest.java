@@ -34,6 +34,11 @@ import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,11 +52,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.List;
 
 /** Each card editor, started as the app does, makes a card and saves it for Preview. */
 @RunWith(RobolectricTestRunner.class)

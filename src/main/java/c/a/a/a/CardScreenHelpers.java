@@ -5,9 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.Window;
 
-import java.util.List;
-
 import app.eldavio.adapters.MessageItem;
+
+import java.util.List;
 
 /**
  * The app's own small helpers, shared by the card screens.
